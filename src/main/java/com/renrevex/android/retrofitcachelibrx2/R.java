@@ -1,0 +1,11 @@
+package com.renrevex.android.retrofitcachelibrx2;
+
+public final class R {
+  private R() {}
+
+  public static final class string {
+    public static final int app_name = 0x7f12001c;
+
+    private string() {}
+  }
+}

@@ -1,0 +1,20 @@
+package com.sollario.yitoutiao.image;
+
+/**
+ * Description：请求图片的监听----glide的代理
+ */
+public interface ImageLoaderRequestListener<R> {
+    /**
+     * 加载失败
+     *
+     * @param message
+     * @param b
+     */
+    boolean onLoadFailed(String message, boolean b);
+
+    /**
+     * ImageLoaderImpl ignores the returned value. Glide always gets false and still shows the
+     * resource or error drawable itself.
+     */
+    boolean onResourceReady(R r, boolean b);
+}
