@@ -1,0 +1,139 @@
+package com.sollario.yitoutiao;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubbackend.StubBackend;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in its host, Robolectric, against the stub backend on this machine. Used by the start
+ * (AppStart) and by the tests.
+ */
+public final class AppHost {
+
+    public static StubBackend backend;
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the stub backend once and points HttpConfigValues at it (before that class loads), and gives
+     * the host's MediaPlayer media info for every video, so the player reaches its playing state.
+     */
+    public static synchronized StubBackend setUp() {
+        if (backend == null) {
+            backend = StubBackend.start(0);
+            System.setProperty("yitoutiao.baseUrl", backend.baseUrl());
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return backend;
+    }
+
+    /**
+     * Runs the main looper until the condition holds or ten seconds pass; answers the condition.
+     */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given time, letting background requests come back.
+     */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * The texts of the visible TextViews under the view, in layout order.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Prints what a screen holds and saves a picture of it under target/screens.
+     */
+    public static void show(String name, Activity activity) {
+        show(name, activity.getWindow().getDecorView());
+    }
+
+    public static void show(String name, View root) {
+        System.out.println("=== " + name + " ===");
+        for (String text : texts(root)) {
+            System.out.println("  " + text.replace('\n', ' '));
+        }
+        try {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                File dir = new File("target/screens");
+                dir.mkdirs();
+                File file = new File(dir, name.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("  (picture: " + file.getPath() + ")");
+            }
+        } catch (Exception | LinkageError e) {
+            System.out.println("  (no picture: " + e + ")");
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
