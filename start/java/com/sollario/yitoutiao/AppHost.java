@@ -3,6 +3,7 @@ package com.sollario.yitoutiao;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public final class AppHost {
     }
 
     /**
-     * The texts of the visible TextViews under the view, in layout order.
+     * The texts of the TextViews under the view that are shown on the screen, in layout order.
      */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -86,7 +87,7 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());
