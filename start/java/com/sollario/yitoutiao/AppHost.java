@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,15 @@ public final class AppHost {
             System.setProperty("yitoutiao.baseUrl", backend.baseUrl());
         }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Butter Knife turns its clicks back on with a message on the main looper, and the host drops
+        // queued messages between tests.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
@@ -102,7 +114,8 @@ public final class AppHost {
     }
 
     /**
-     * Prints what a screen holds and saves a picture of it under target/screens.
+     * Prints what a screen holds and, where Robolectric draws natively (x86-64), saves a picture of it
+     * under target/screens.
      */
     public static void show(String name, Activity activity) {
         show(name, activity.getWindow().getDecorView());
@@ -114,7 +127,7 @@ public final class AppHost {
             System.out.println("  " + text.replace('\n', ' '));
         }
         try {
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 File dir = new File("target/screens");

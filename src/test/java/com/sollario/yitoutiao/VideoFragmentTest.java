@@ -1,0 +1,154 @@
+package com.sollario.yitoutiao;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sollario.yitoutiao.activity.DoctorHomeActivity;
+import com.sollario.yitoutiao.adapter.Tiktok3Adapter;
+import com.sollario.yitoutiao.apiService.BaseResponse;
+import com.sollario.yitoutiao.apiService.moudle.VideoMoudle;
+import com.sollario.yitoutiao.bean.AutherDetailBean;
+import com.sollario.yitoutiao.bean.AuthorInfoBean;
+import com.sollario.yitoutiao.http.ExceptionHandle;
+import com.sollario.yitoutiao.http.OnHttpParseResponse;
+import com.sollario.yitoutiao.util.UserVoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3, video feed: VideoFragment as MainActivity's tab 0 (typeId "9999").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        AppHost.setUp();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.vp2);
+        assertTrue("first page", AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+        assertTrue("first item plays", AppHost.waitFor(() -> playing(0)));
+    }
+
+    @After
+    public void tearDown() {
+        UserVoUtil.cleanUserInfo(main);
+    }
+
+    @Test
+    public void feedPlaysSwipesRefreshesAndLoadsMore() {
+        list.smoothScrollToPosition(1);
+        assertTrue("swipe plays the next", frames(() -> playing(1)));
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoLoadMore();
+        assertTrue("page 1 appended", frames(() -> list.getAdapter().getItemCount() == 25));
+
+        assertTrue(frames(() -> refresh.getState() == RefreshState.None));
+        refresh.autoRefresh();
+        assertTrue("refresh reloads page 0", frames(() -> list.getAdapter().getItemCount() == 20));
+        assertTrue("the shown page plays again", AppHost.waitFor(() -> playing(1)));
+    }
+
+    @Test
+    public void avatarOpensTheAuthorHomeAndFollowNeedsLoginThenFlips() {
+        Tiktok3Adapter.ViewHolder row = holder(0);
+        row.mHeaderImage.performClick();
+        Intent home = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DoctorHomeActivity.class.getName(), home.getComponent().getClassName());
+        AuthorInfoBean author = home.getParcelableExtra("item_data");
+        String type = home.getStringExtra("key_words");
+        assertEquals(row.mTvName.getText().toString(), author.getAuthorName());
+        assertEquals(0, home.getIntExtra("index", -1));
+
+        row.mRoundButton.performClick();
+        assertEquals("请登录后进行访问", toastText());
+        assertEquals("+关注", row.mRoundButton.getText().toString());
+
+        TestLogin.login();
+        row.mRoundButton.performClick();
+        assertTrue(AppHost.waitFor(() -> "已关注".equals(row.mRoundButton.getText().toString())));
+        assertEquals("1", backendFlag(author.getAuthorId(), type));
+        row.mRoundButton.performClick();
+        assertTrue(AppHost.waitFor(() -> "+关注".equals(row.mRoundButton.getText().toString())));
+        assertEquals("0", backendFlag(author.getAuthorId(), type));
+    }
+
+    private Tiktok3Adapter.ViewHolder holder(int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder instanceof Tiktok3Adapter.ViewHolder ? (Tiktok3Adapter.ViewHolder) holder : null;
+    }
+
+    /** The shared player sits in the page's container, playing, with the cover hidden. */
+    private boolean playing(int position) {
+        Tiktok3Adapter.ViewHolder holder = holder(position);
+        if (holder == null) {
+            return false;
+        }
+        View player = holder.mPlayerContainer.getChildAt(0);
+        return player instanceof VideoView && ((VideoView) player).getCurrentPlayState() == VideoView.STATE_PLAYING
+                && holder.mThumb.getVisibility() == View.GONE;
+    }
+
+    /** The follow flag the backend gives the logged-in user for the author. */
+    private static String backendFlag(String authorId, String authorType) {
+        AutherDetailBean[] detail = new AutherDetailBean[1];
+        VideoMoudle.mediaInfo(authorId, authorType, new OnHttpParseResponse<BaseResponse<AutherDetailBean>>() {
+            @Override
+            public void onSuccessResponse(BaseResponse<AutherDetailBean> response) {
+                detail[0] = response.getResult();
+            }
+
+            @Override
+            public void onErrorResponse(ExceptionHandle.ResponeThrowable throwable) {
+            }
+        }, null);
+        assertTrue(AppHost.waitFor(() -> detail[0] != null));
+        return detail[0].getAuthorInfo().getAuthorSubscribeFlag();
+    }
+
+    /** The text of the latest toast (the app's ToastUtils shows it in the toast's own message view). */
+    static String toastText() {
+        shadowOf(getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Runs 100 ms frames of the main looper until the condition holds or ten seconds pass. */
+    static boolean frames(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            AppHost.idleFor(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+}
