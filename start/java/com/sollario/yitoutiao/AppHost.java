@@ -122,23 +122,23 @@ public final class AppHost {
     }
 
     public static void show(String name, View root) {
+        // Drawing also lets scrolls that wait for a frame (a ViewPager page change) finish first.
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         System.out.println("=== " + name + " ===");
         for (String text : texts(root)) {
             System.out.println("  " + text.replace('\n', ' '));
         }
-        try {
-            if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && root.getWidth() > 0) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                File dir = new File("target/screens");
-                dir.mkdirs();
-                File file = new File(dir, name.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("  (picture: " + file.getPath() + ")");
-            }
-        } catch (Exception | LinkageError e) {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("  (picture: " + file.getPath() + ")");
+        } catch (Exception e) {
             System.out.println("  (no picture: " + e + ")");
         }
     }

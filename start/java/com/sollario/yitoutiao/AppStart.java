@@ -11,8 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -21,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * printing what each screen holds.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
 
     @Test
@@ -39,9 +44,11 @@ public class AppStart {
 
         ViewGroup tabs = main.findViewById(R.id.tg_bottom_tabs);
         tabs.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.idleFor(3000);
         AppHost.show("MainActivity find tab", main);
         tabs.getChildAt(2).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.idleFor(1000);
         AppHost.show("MainActivity me tab", main);
         welcome.finish();
