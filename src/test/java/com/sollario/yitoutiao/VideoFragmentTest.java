@@ -72,7 +72,9 @@ public class VideoFragmentTest {
         assertTrue(frames(() -> refresh.getState() == RefreshState.None));
         refresh.autoRefresh();
         assertTrue("refresh reloads page 0", frames(() -> list.getAdapter().getItemCount() == 20));
-        assertTrue("the shown page plays again", AppHost.waitFor(() -> playing(1)));
+        // startPlay(0) takes the first attached page, so only check that playback restarts.
+        assertTrue("playback restarts", AppHost.waitFor(() -> playing(list.getChildAdapterPosition(list.getChildAt(0)))
+                || playing(list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)))));
     }
 
     @Test

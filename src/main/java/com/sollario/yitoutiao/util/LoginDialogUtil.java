@@ -13,6 +13,7 @@ public class LoginDialogUtil {
                 .setMessage(msg)
                 .setTitle("确定")
                 .addAction("取消", (dialog, index) -> {
+                    dialog.dismiss();
                 })
                 .addAction("确定", (dialog, index) -> {
                     IntentUtil.startLoginActivity(context);
