@@ -53,8 +53,6 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        // Runs Butter Knife's pending click re-enable, lost otherwise when the test ends.
-        AppHost.idleFor(0);
         UserVoUtil.cleanUserInfo(RuntimeEnvironment.getApplication());
     }
 

@@ -37,8 +37,6 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
-        // Runs Butter Knife's pending click re-enable, lost otherwise when the test ends.
-        AppHost.idleFor(0);
         UserVoUtil.cleanUserInfo(RuntimeEnvironment.getApplication());
     }
 

@@ -45,8 +45,6 @@ public class MeFragmentTest {
 
     @After
     public void tearDown() {
-        // Runs Butter Knife's pending click re-enable, lost otherwise when the test ends.
-        AppHost.idleFor(0);
         UserVoUtil.cleanUserInfo(RuntimeEnvironment.getApplication());
     }
 

@@ -57,8 +57,6 @@ public class PersonManagerActivityTest {
 
     @After
     public void tearDown() {
-        // Runs Butter Knife's pending click re-enable, lost otherwise when the test ends.
-        AppHost.idleFor(0);
         UserVoUtil.cleanUserInfo(RuntimeEnvironment.getApplication());
     }
 

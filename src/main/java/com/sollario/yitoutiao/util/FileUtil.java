@@ -2,6 +2,7 @@ package com.sollario.yitoutiao.util;
 
 import android.graphics.Bitmap;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.sollario.yitoutiao.App;
 
 import java.io.File;
@@ -14,21 +15,7 @@ public class FileUtil {
      * 目录（含子目录）下所有文件的大小
      */
     public static long getFileDirSize(String path) {
-        return getSize(new File(path));
-    }
-
-    private static long getSize(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                size += getSize(child);
-            }
-        }
-        return size;
+        return FileUtils.getLength(path);
     }
 
     /**
@@ -47,7 +34,6 @@ public class FileUtil {
     }
 
     public static boolean deleteFile(String path) {
-        File file = new File(path);
-        return file.exists() && file.delete();
+        return FileUtils.delete(path);
     }
 }
