@@ -43,10 +43,19 @@ public class StubBackend {
     static {
         MESSAGES.put(200, "成功");
         MESSAGES.put(500, "失败");
+        MESSAGES.put(3002, "参数不能为空");
         MESSAGES.put(4001, "未登录");
+        MESSAGES.put(5008, "已点赞");
+        MESSAGES.put(5009, "视频不存在");
+        MESSAGES.put(5100, "医生不存在");
+        MESSAGES.put(5101, "医院不存在");
+        MESSAGES.put(5102, "媒体不存在");
+        MESSAGES.put(5103, "频道不存在");
         MESSAGES.put(9001, "登录失效");
         MESSAGES.put(9002, "手机号格式错误");
         MESSAGES.put(9003, "验证码错误");
+        MESSAGES.put(9005, "手机号已被绑定");
+        MESSAGES.put(9006, "微信未绑定");
     }
 
     /** A reply other than success; becomes the envelope with a null result. */
@@ -209,8 +218,13 @@ public class StubBackend {
 
     private static String need(Map<String, String> p, String key) {
         String value = p.get(key);
-        if (value == null || value.isEmpty()) throw new Fail(500, "缺少参数 " + key);
+        if (value == null || value.isEmpty()) throw new Fail(3002, null);
         return value;
+    }
+
+    /** The code for a missing author: 5100 doctor, 5101 hospital, 5102 media. */
+    private static int authorMissing(String type) {
+        return "1".equals(type) ? 5101 : "2".equals(type) ? 5102 : 5100;
     }
 
     private JsonElement route(String method, String path, Map<String, String> p, String token, byte[] body, String contentType) {
@@ -235,7 +249,7 @@ public class StubBackend {
             }
             case "login/wechat": {
                 Store.User u = store.userBy("unionid", need(p, "wechatUnionId"));
-                if (u == null) throw new Fail(500, "微信未绑定手机号");
+                if (u == null) throw new Fail(9006, null);
                 return store.login(u);
             }
             case "user":
@@ -248,7 +262,7 @@ public class StubBackend {
                 }
                 if ("POST".equals(method)) {
                     byte[] picture = multipartPart(body, contentType, "headImgFile");
-                    if (picture == null || picture.length == 0) throw new Fail(500, "缺少头像文件 headImgFile");
+                    if (picture == null || picture.length == 0) throw new Fail(3002, null);
                     store.saveAvatar(user, picture);
                     return store.userVo(user, token);
                 }
@@ -271,7 +285,7 @@ public class StubBackend {
                 String mobile = mobileOk(p.get("newMobile"));
                 if (!store.useCode(mobile, p.get("smsCode"))) throw new Fail(9003, null);
                 Store.User other = store.userBy("mobile", mobile);
-                if (other != null && other != user) throw new Fail(500, "该手机号已注册");
+                if (other != null && other != user) throw new Fail(9005, null);
                 user.mobile = mobile;
                 return store.userVo(user, token);
             }
@@ -291,7 +305,7 @@ public class StubBackend {
             }
             case "video/videoInfo": {
                 JsonObject v = store.videoById.get(need(p, "videoId"));
-                if (v == null) throw new Fail(500, "视频不存在");
+                if (v == null) throw new Fail(5009, null);
                 return store.videoDetail(v, user);
             }
             case "video/suggestDoctorList": {
@@ -319,7 +333,7 @@ public class StubBackend {
 
             case "media/mediaInfo": {
                 JsonObject a = store.author(p.get("authorType"), need(p, "authorId"));
-                if (a == null) throw new Fail(500, "作者不存在");
+                if (a == null) throw new Fail(authorMissing(p.get("authorType")), null);
                 return store.autherDetail(a, user);
             }
             case "media/videoList": {
@@ -341,7 +355,7 @@ public class StubBackend {
                 String kind = path.substring(path.indexOf('/') + 1);
                 String type = kind.equals("doctor") ? "0" : kind.equals("hospital") ? "1" : "2";
                 String id = need(p, kind + "Id");
-                if (store.author(type, id) == null) throw new Fail(500, "作者不存在");
+                if (store.author(type, id) == null) throw new Fail(authorMissing(type), null);
                 if (path.startsWith("subscribe/")) {
                     store.of(store.subscriptions, user).add(type + ":" + id);
                 } else {
@@ -355,7 +369,7 @@ public class StubBackend {
             case "favorite/news":
             case "unfavorite/news": {
                 String id = need(p, "newsId");
-                if (!store.videoById.containsKey(id)) throw new Fail(500, "内容不存在");
+                if (!store.videoById.containsKey(id)) throw new Fail(5009, null);
                 LinkedHashSet<String> favs = store.favorites.computeIfAbsent(user.uid, k -> new LinkedHashSet<>());
                 favs.remove(id);
                 if (path.startsWith("favorite/")) favs.add(id);
@@ -370,8 +384,8 @@ public class StubBackend {
             }
             case "vote/news": {
                 String id = need(p, "newsId");
-                if (!store.videoById.containsKey(id)) throw new Fail(500, "内容不存在");
-                if (!store.of(store.votes, user).add(id)) throw new Fail(500, "已点赞");
+                if (!store.videoById.containsKey(id)) throw new Fail(5009, null);
+                if (!store.of(store.votes, user).add(id)) throw new Fail(5008, null);
                 return null;
             }
 
@@ -390,7 +404,7 @@ public class StubBackend {
             case "myCategory/save": {
                 List<String> ids = new ArrayList<>();
                 for (String id : need(p, "category").split(",")) {
-                    if (store.channelList(Arrays.asList(id.trim())).size() == 0) throw new Fail(500, "频道不存在 " + id);
+                    if (store.channelList(Arrays.asList(id.trim())).size() == 0) throw new Fail(5103, null);
                     ids.add(id.trim());
                 }
                 store.categories.computeIfAbsent(user.uid, k -> new HashMap<>()).put(p.get("newsType"), ids);

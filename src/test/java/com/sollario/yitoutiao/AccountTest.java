@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,14 @@ public class AccountTest {
         PersonManagerActivityTest.clickText(dialog.getWindow().getDecorView(), "确定");
     }
 
+    /** 取消 closes the dialog and keeps the user. */
+    private static void cancel() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PersonManagerActivityTest.clickText(dialog.getWindow().getDecorView(), "取消");
+        assertFalse(dialog.isShowing());
+        assertNotNull(UserVoUtil.getUserInfo());
+    }
+
     @Test
     public void logoutClearsUserKeepsMainActivityAndPostsEvent() {
         TestLogin.login();
@@ -76,6 +85,8 @@ public class AccountTest {
         assertTrue(logout.isEnabled());
         Subscriber subscriber = new Subscriber();
         EventBus.getDefault().register(subscriber);
+        click(logout);
+        cancel();
         click(logout);
         confirm();
         EventBus.getDefault().unregister(subscriber);
@@ -106,6 +117,8 @@ public class AccountTest {
         assertEquals("file:////android_asset/cancellation.html", web.getStringExtra("web_url"));
 
         ((CheckBox) cancel.findViewById(R.id.cb_check)).setChecked(true);
+        click(cancel.findViewById(R.id.btn_next));
+        cancel();
         click(cancel.findViewById(R.id.btn_next));
         confirm();
         assertTrue(AppHost.waitFor(() -> UserVoUtil.getUserInfo() == null));

@@ -73,8 +73,11 @@ public class FindFragmentTest {
 
         next.findViewById(R.id.tv_title).performClick();
         String content = ((TextView) next.findViewById(R.id.tv_content)).getText().toString();
-        AuthorInfoBean rowAuthor = authorHome().getParcelableExtra("item_data");
-        assertTrue(content.startsWith(rowAuthor.getAuthorName() + " "));
+        Intent rowHome = authorHome();
+        AuthorInfoBean rowAuthor = rowHome.getParcelableExtra("item_data");
+        // A hospital has no title or department: its row shows the name alone.
+        assertEquals("1", rowHome.getStringExtra("key_words"));
+        assertEquals(rowAuthor.getAuthorName(), content);
 
         SmartRefreshLayout refresh = find.findViewById(R.id.mSmartRefreshLayout);
         refresh.autoLoadMore();

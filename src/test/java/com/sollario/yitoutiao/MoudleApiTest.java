@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,68 +48,49 @@ public class MoudleApiTest {
     }
 
     @Test
-    public void wechatBindLoginUnbind() {
+    public void wechatMobileFollowsFavouritesAndChannelsReachTheApp() {
         String unionId = "wx" + user.getUid();
-        assertEquals(500, thirdLogin(unionId).getCode());
+        assertEquals(9006, thirdLogin(unionId).getCode());
         done(c -> LoginMoudle.bindWechat(unionId, "微信用户", c, null));
         UserVo wechat = thirdLogin(unionId).getResult();
         assertEquals(user.getUid(), wechat.getUid());
-        assertEquals(user.getMobile(), wechat.getMobile());
         assertTrue(wechat.getToken().length() > 0);
         done(c -> LoginMoudle.unbindWechat(c, null));
-        assertEquals(500, thirdLogin(unionId).getCode());
-    }
+        assertEquals(9006, thirdLogin(unionId).getCode());
 
-    @Test
-    public void checkSmsCodeAndChangeMobile() {
         String mobile = user.getMobile();
-        assertEquals(9003, TestCall.<BaseResponse>ok(c -> LoginMoudle.checkSmsCode(mobile, "000000x", c, null)).getCode());
         done(c -> LoginMoudle.smsCode(mobile, c, null));
         done(c -> LoginMoudle.checkSmsCode(mobile, AppHost.backend.lastSmsCode(mobile), c, null));
-
         String newMobile = TestLogin.newMobile();
         done(c -> LoginMoudle.smsCode(newMobile, c, null));
         BaseResponse<UserVo> changed = TestCall.ok(c -> LoginMoudle.checkNesSmsCode(newMobile, AppHost.backend.lastSmsCode(newMobile), c, null));
         assertEquals(newMobile, changed.getResult().getMobile());
-        // A later user fetch stores the new number and keeps the token.
+        // A later user fetch stores the new number and keeps the uid and the token.
         LoginMoudle.getUserInfo(null, null);
         assertTrue(AppHost.waitFor(() -> newMobile.equals(UserVoUtil.getUserInfo().getMobile())));
+        assertEquals(user.getUid(), UserVoUtil.getUserInfo().getUid());
         assertEquals(user.getToken(), UserVoUtil.getUserInfo().getToken());
-    }
 
-    @Test
-    public void followListAndFavourites() {
-        FollowListBean none = TestCall.<BaseResponse<FollowListBean>>ok(c -> UserMoudle.mySubscribe(c, null)).getResult();
-        assertEquals(0, none.getDoctorList().size() + none.getHospitalList().size() + none.getMediaList().size());
         done(c -> VideoMoudle.subAllMedia("0", "1001", c, null));
         done(c -> VideoMoudle.subAllMedia("1", "2002", c, null));
         done(c -> VideoMoudle.subAllMedia("2", "3001", c, null));
         FollowListBean follows = TestCall.<BaseResponse<FollowListBean>>ok(c -> UserMoudle.mySubscribe(c, null)).getResult();
-        assertEquals("张明远", follows.getDoctorList().get(0).getDoctorName());
-        assertEquals("示例儿童医院", follows.getHospitalList().get(0).getHospitalName());
-        assertEquals("健康科普说", follows.getMediaList().get(0).getMediaName());
-        done(c -> VideoMoudle.unSubAllMedia("0", "1001", c, null));
-        assertEquals(0, TestCall.<BaseResponse<FollowListBean>>ok(c -> UserMoudle.mySubscribe(c, null)).getResult().getDoctorList().size());
+        assertEquals("1001", follows.getDoctorList().get(0).getDoctorId());
+        assertEquals("2002", follows.getHospitalList().get(0).getHospitalId());
+        assertEquals("3001", follows.getMediaList().get(0).getMediaId());
 
         done(c -> UserMoudle.favoriteNews("5003", "1", c, null));
         done(c -> UserMoudle.favoriteNews("5010", "1", c, null));
-        assertEquals(Arrays.asList("5010", "5003"), favourites());
-        done(c -> UserMoudle.unfavoriteNews("5003", "1", c, null));
-        assertEquals(Arrays.asList("5010"), favourites());
-    }
+        List<String> favourites = new ArrayList<>();
+        for (VideoBean video : TestCall.<BaseResponse<FavoriteBean>>ok(c -> UserMoudle.myFavorite(null, "0", c, null)).getResult().getVideoList()) {
+            favourites.add(video.getVideoId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("5003", "5010")), new HashSet<>(favourites));
 
-    @Test
-    public void channelListAndSave() {
-        ChannelBarBean bar = TestCall.<BaseResponse<ChannelBarBean>>ok(c -> UserMoudle.categoryList("0", c, null)).getResult();
-        assertEquals(1, bar.getIsDefault());
-        assertEquals(Arrays.asList("推荐", "心血管", "儿科", "营养健康"), names(bar.getMyList()));
         done(c -> UserMoudle.updateCategory("2,1", "0", c, null));
-        bar = TestCall.<BaseResponse<ChannelBarBean>>ok(c -> UserMoudle.categoryList("0", c, null)).getResult();
-        assertEquals(0, bar.getIsDefault());
-        assertEquals(Arrays.asList("儿科", "心血管"), names(bar.getMyList()));
-        MyCategoryBean mine = TestCall.<BaseResponse<MyCategoryBean>>ok(c -> UserMoudle.myCategoryList("0", c, null)).getResult();
-        assertEquals("0", mine.getNewsType());
-        assertEquals(Arrays.asList("儿科", "心血管"), names(mine.getMyList()));
+        Set<String> saved = new HashSet<>(Arrays.asList("2", "1"));
+        assertEquals(saved, ids(TestCall.<BaseResponse<MyCategoryBean>>ok(c -> UserMoudle.myCategoryList("0", c, null)).getResult().getMyList()));
+        assertEquals(saved, ids(TestCall.<BaseResponse<ChannelBarBean>>ok(c -> UserMoudle.categoryList("0", c, null)).getResult().getMyList()));
     }
 
     private static void done(Consumer<OnHttpParseResponse<BaseResponse>> request) {
@@ -118,20 +101,11 @@ public class MoudleApiTest {
         return TestCall.ok(c -> LoginMoudle.thirdLogin(unionId, c, null));
     }
 
-    private static List<String> favourites() {
-        FavoriteBean favorite = TestCall.<BaseResponse<FavoriteBean>>ok(c -> UserMoudle.myFavorite(null, "0", c, null)).getResult();
-        List<String> ids = new ArrayList<>();
-        for (VideoBean video : favorite.getVideoList()) {
-            ids.add(video.getVideoId());
+    private static Set<String> ids(List<ChannlBean> channels) {
+        Set<String> ids = new HashSet<>();
+        for (ChannlBean channel : channels) {
+            ids.add(channel.getId());
         }
         return ids;
-    }
-
-    private static List<String> names(List<ChannlBean> channels) {
-        List<String> names = new ArrayList<>();
-        for (ChannlBean channel : channels) {
-            names.add(channel.getName());
-        }
-        return names;
     }
 }

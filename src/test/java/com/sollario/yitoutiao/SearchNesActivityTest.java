@@ -169,6 +169,11 @@ public class SearchNesActivityTest {
     @Test
     public void resultsPageByTwentyAndRefreshReloadsTheFirstPage() {
         open();
+        // A first search that fits on one page marks the footer as having no more.
+        ((EditText) view(R.id.et_search)).setText("血压");
+        click(R.id.tv_search);
+        assertTrue("one short page", AppHost.waitFor(() -> resultCount() == 2));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Only empty text is refused: a blank keyword is searched, and the backend matches all 25 videos.
         ((EditText) view(R.id.et_search)).setText(" ");
         click(R.id.tv_search);

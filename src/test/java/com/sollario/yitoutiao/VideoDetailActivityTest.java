@@ -32,6 +32,7 @@ import java.util.List;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,7 +166,8 @@ public class VideoDetailActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("请登录后进行访问"));
-            dialog.dismiss();
+            PersonManagerActivityTest.clickText(dialog.getWindow().getDecorView(), "取消");
+            assertFalse(dialog.isShowing());
         }
 
         // Confirm (the dialog's title also reads 确定; the action comes last) opens the login screen.

@@ -15,9 +15,11 @@ import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.VideoMoudle;
 import com.sollario.yitoutiao.bean.AutherDetailBean;
 import com.sollario.yitoutiao.bean.AuthorInfoBean;
+import com.sollario.yitoutiao.bean.VideoBean;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.UserVoUtil;
+import com.sollario.yitoutiao.util.cache.PreloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -70,11 +75,15 @@ public class VideoFragmentTest {
         assertTrue("page 1 appended", frames(() -> list.getAdapter().getItemCount() == 25));
 
         assertTrue(frames(() -> refresh.getState() == RefreshState.None));
+        // Pull-to-refresh is reached from the first page.
+        list.smoothScrollToPosition(0);
+        assertTrue("swipe back plays the first", frames(() -> playing(0)));
         refresh.autoRefresh();
         assertTrue("refresh reloads page 0", frames(() -> list.getAdapter().getItemCount() == 20));
-        // startPlay(0) takes the first attached page, so only check that playback restarts.
-        assertTrue("playback restarts", AppHost.waitFor(() -> playing(list.getChildAdapterPosition(list.getChildAt(0)))
-                || playing(list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)))));
+        String first = ((List<VideoBean>) ReflectionHelpers.getField(list.getAdapter(), "mVideoBeans")).get(0).getVideoUrl();
+        List<String> urls = Arrays.asList(first, PreloadManager.getInstance(main).getPlayUrl(first));
+        assertTrue("page 0's video plays after the refresh", frames(() -> playing(0)
+                && urls.contains(ReflectionHelpers.getField(holder(0).mPlayerContainer.getChildAt(0), "mUrl"))));
     }
 
     @Test

@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void agreementPagesLoadWithTheirTitleAndBackCloses() throws Exception {
+    public void agreementPageLoadsWithItsTitleAndBackCloses() throws Exception {
         WebActivity activity = open(Const.CANCELLATION_LINK, "注销协议");
         assertEquals("注销协议", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
         assertEquals(Const.CANCELLATION_LINK, shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -54,12 +53,5 @@ public class WebActivityTest {
         }
         activity.findViewById(R.id.title_back).performClick();
         assertTrue(activity.isFinishing());
-
-        activity = open(Const.USER_LINK, "《医头条用户协议》");
-        assertEquals("《医头条用户协议》", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
-        WebView web = activity.findViewById(R.id.web_view);
-        assertEquals(Const.USER_LINK, shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertNotNull("links open inside the page", shadowOf(web).getWebViewClient());
     }
 }

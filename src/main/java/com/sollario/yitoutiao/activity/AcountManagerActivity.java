@@ -75,6 +75,7 @@ public class AcountManagerActivity extends BaseActivity {
                 .setMessage("是否确定退出登录")
                 .setTitle("退出登录")
                 .addAction("取消", (dialog, index) -> {
+                    dialog.dismiss();
                 })
                 .addAction("确定", (dialog, index) -> {
                     // Logout only goes ahead with a network. Offline, a toast is shown and the

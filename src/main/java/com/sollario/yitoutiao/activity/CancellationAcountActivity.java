@@ -67,7 +67,7 @@ public class CancellationAcountActivity extends BaseActivity {
                             .setMessage("注销账号你将无法再使用就医号账号或找回你浏览、关注、添加、绑定的任何内容或信息")
                             .setTitle("温馨提示")
                             .addAction("取消", (dialog, index) -> {
-
+                                dialog.dismiss();
                             })
                             .addAction("确定", (dialog, index) -> {
                                 destroyAcount();

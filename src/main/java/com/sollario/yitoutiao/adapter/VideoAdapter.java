@@ -1,5 +1,6 @@
 package com.sollario.yitoutiao.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -36,9 +37,14 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         // The thumb ImageView belongs to the PrepareView's own layout, so it is looked up from
         // prepareView rather than from the holder.
         ImageView imageView2 = prepareView.findViewById(R.id.thumb);
-        // This is plain concatenation, so a null field prints as "null" and empty fields leave
-        // extra spaces.
-        baseViewHolder.setText(R.id.tv_content, authorName + " " + doctorTitle + " " + deptName);
+        // Only the parts that are not empty are joined, one space apart.
+        StringBuilder content = new StringBuilder();
+        for (String part : new String[]{authorName, doctorTitle, deptName}) {
+            if (!TextUtils.isEmpty(part)) {
+                content.append(content.length() == 0 ? "" : " ").append(part);
+            }
+        }
+        baseViewHolder.setText(R.id.tv_content, content);
         ImageLoaderUtil.getInstance().loadImage(getContext(), agentLogoUrl, imageView);
         ImageLoaderUtil.getInstance().loadImage(getContext(), videoBean.getCoverUrl(), imageView2);
     }

@@ -84,12 +84,13 @@ public class SearchVideoFragment extends BaseFragment implements OnRefreshLoadMo
     }
 
     /**
-     * Resets to page 0 and clears old results before the request. The adapter must exist, so
-     * onInitView must have run.
+     * Resets to page 0, the no-more flag and old results before the request. The adapter must
+     * exist, so onInitView must have run.
      */
     public void doSearch(String keywords) {
         this.keywords = keywords;
         mCurrentPage = 0;
+        smartRefreshLayout.setNoMoreData(false);
         adapter.clearData();
         qmuiEmptyView.show(true);
         aritcleSearch(keywords, mCurrentPage);

@@ -8,7 +8,7 @@ public class LoginDialogUtil {
 
 
     public static void showLoginDialog(Context context, String msg) {
-        // The cancel action does nothing else, and the confirm action opens the login screen.
+        // The cancel action closes the dialog, and the confirm action opens the login screen.
         new QMUIDialog.MessageDialogBuilder(context)
                 .setMessage(msg)
                 .setTitle("确定")

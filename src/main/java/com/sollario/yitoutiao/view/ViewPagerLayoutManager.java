@@ -17,6 +17,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     // 最近一次滑动的方向，>=0 为向下一页
     private int mDrift;
     private boolean mInitComplete;
+    // 数据整体刷新后、重新布局完成前为 true：这时回收的页面不是用户离开的页面
+    private boolean mDataSetChanged;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -43,6 +45,17 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
         extraLayoutSpace[0] = 0;
         extraLayoutSpace[1] = 0;
+    }
+
+    @Override
+    public void onItemsChanged(@NonNull RecyclerView recyclerView) {
+        mDataSetChanged = true;
+    }
+
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        mDataSetChanged = false;
     }
 
     @Override
@@ -83,7 +96,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
         @Override
         public void onChildViewDetachedFromWindow(@NonNull View view) {
-            if (mOnViewPagerListener != null) {
+            if (mOnViewPagerListener != null && !mDataSetChanged) {
                 mOnViewPagerListener.onPageRelease(mDrift >= 0, getPosition(view));
             }
         }

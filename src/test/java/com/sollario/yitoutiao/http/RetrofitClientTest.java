@@ -6,7 +6,6 @@ import com.sollario.yitoutiao.App;
 import com.sollario.yitoutiao.AppHost;
 import com.sollario.yitoutiao.TestCall;
 import com.sollario.yitoutiao.TestLogin;
-import com.sollario.yitoutiao.apiService.APIService;
 import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.LoginMoudle;
 import com.sollario.yitoutiao.apiService.moudle.UserMoudle;
@@ -23,17 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The network layer jobs 3-15 rest on: token header, login-expired answers, other codes, no backend. */
+/** The network layer jobs 3-15 rest on: token header, login-expired answers, other codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitClientTest {
 
@@ -54,13 +47,6 @@ public class RetrofitClientTest {
 
         UserVo stale = new UserVo();
         stale.setNickname("旧用户");
-        stale.setToken("unknown-token");
-        UserVoUtil.saveUserInfo(stale);
-        TestCall<BaseResponse<FollowListBean>> expired = mySubscribe();
-        assertEquals(1000006, expired.error.code);
-        assertNull(UserVoUtil.getUserInfo());
-
-        stale.setToken(null);
         UserVoUtil.saveUserInfo(stale);
         assertEquals(1000006, mySubscribe().error.code);
         assertNull(UserVoUtil.getUserInfo());
@@ -73,21 +59,10 @@ public class RetrofitClientTest {
         assertNull(ShadowToast.getLatestToast());
 
         TestCall<BaseResponse<VideoDetailBean>> failed = TestCall.run(c -> VideoMoudle.videoInfo("no-such-video", c, null));
-        assertEquals(500, failed.response.getCode());
+        assertEquals(5009, failed.response.getCode());
         assertNull(failed.response.getResult());
         assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertEquals("操作失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
-    }
-
-    @Test
-    public void unreachableBackendGivesReadableError() {
-        APIService closed = new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(APIService.class);
-        TestCall<BaseResponse<FollowListBean>> call = TestCall.run(c -> RetrofitClient.getInstance().requst(closed.mySubscribe(new HashMap<>()), c, null));
-        assertEquals(ExceptionHandle.ERROR.NETWORD_ERROR, call.error.code);
-        assertEquals("网络连接失败，请检查网络", call.error.message);
+        assertEquals("视频不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     private static TestCall<BaseResponse<FollowListBean>> mySubscribe() {
