@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     private ViewPager vpFragmentContainer;
     private MainBottomTabGroupView tabGroupView;
     /**
-     * Only the tab click handler writes this. Swiping between pages does not update it.
+     * Only the tab click handler writes this. A swipe goes through that handler too.
      */
     public static int mCurrentIndex;
     private List<Fragment> fragments = new ArrayList<>();
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
         tabGroupView.initView(items, (v, item) -> {
             // Tapping the tab already shown does nothing, so bar colors change only on a real
             // switch.
-            if (vpFragmentContainer.getCurrentItem() != item.id) {
+            if (vpFragmentContainer.getCurrentItem() != item.id || mCurrentIndex != item.id) {
                 //切换到我 高亮为白色
                 if (item.id == Tab.ME.getValue()) {
                     tabGroupView.setBackgroundResource(R.color.white);
@@ -168,9 +168,12 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps the bottom tabs in sync after a swipe. Bar colors and background are not
-                // changed here.
+                // Keeps the bottom tabs in sync after a swipe. A swipe sets the bar colors and
+                // background through the tab's click handler.
                 tabGroupView.setSelected(position);
+                if (mCurrentIndex != position) {
+                    tabGroupView.getChildAt(position).performClick();
+                }
             }
 
             @Override

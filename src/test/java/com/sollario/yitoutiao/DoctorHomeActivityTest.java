@@ -1,7 +1,10 @@
 package com.sollario.yitoutiao;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.VideoMoudle;
 import com.sollario.yitoutiao.bean.AutherDetailBean;
 import com.sollario.yitoutiao.bean.VideoBean;
+import com.sollario.yitoutiao.http.RetrofitClient;
 import com.sollario.yitoutiao.util.IntentUtil;
 import com.sollario.yitoutiao.util.UserVoUtil;
 
@@ -24,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+
+import okhttp3.Cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +90,7 @@ public class DoctorHomeActivityTest {
     }
 
     @Test
-    public void doctorHomeShowsHeaderCountsAndVideosAndOpensOne() {
+    public void doctorHomeShowsHeaderCountsAndVideosAndOpensOne() throws IOException {
         open("1001", "0");
         AutherDetailBean expected = backendAuthor("1001", "0");
         assertTrue("header", AppHost.waitFor(() -> text(R.id.tv_doctor_title).equals("张明远  主任医师")));
@@ -103,6 +112,18 @@ public class DoctorHomeActivityTest {
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         VideoBean video = next.getParcelableExtra("item_data");
         assertEquals("5005", video.getVideoId());
+
+        // Offline, with OkHttp's response cache emptied, a refresh fails and still ends.
+        ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        ((Cache) ReflectionHelpers.getField(RetrofitClient.getInstance(), "cache")).evictAll();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            assertTrue("refresh ends", VideoFragmentTest.refreshEnds(activity.findViewById(R.id.mSmartRefreshLayout)));
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+        assertEquals(3, grid().getAdapter().getItemCount());
     }
 
     @Test

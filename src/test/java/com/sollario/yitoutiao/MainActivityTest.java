@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -12,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,13 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private ViewGroup tabs;
     private ViewPager pager;
 
     @Before
     public void setUp() {
         AppHost.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         tabs = main.findViewById(R.id.tg_bottom_tabs);
         pager = main.findViewById(R.id.vp_main_container);
         shadowOf(getMainLooper()).idle();
@@ -48,16 +53,29 @@ public class MainActivityTest {
         tap(2, Color.WHITE);
         tap(0, Color.BLACK);
 
-        pager.setCurrentItem(2);
-        shadowOf(getMainLooper()).idle();
-        assertSelected(2);
-        pager.setCurrentItem(1);
-        shadowOf(getMainLooper()).idle();
-        assertSelected(1);
+        swipe(2, Color.WHITE);
+        swipe(0, Color.BLACK);
+        swipe(1, Color.WHITE);
+    }
+
+    @Test
+    public void recreatedMainScreenLoadsTheFeedAgain() {
+        controller.recreate();
+        RecyclerView feed = controller.get().findViewById(R.id.vp2);
+        assertTrue(AppHost.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 20));
     }
 
     private void tap(int index, int barColour) {
         tabs.getChildAt(index).performClick();
+        check(index, barColour);
+    }
+
+    private void swipe(int index, int barColour) {
+        pager.setCurrentItem(index);
+        check(index, barColour);
+    }
+
+    private void check(int index, int barColour) {
         shadowOf(getMainLooper()).idle();
         assertEquals(index, pager.getCurrentItem());
         assertEquals(index, MainActivity.mCurrentIndex);

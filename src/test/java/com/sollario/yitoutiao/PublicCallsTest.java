@@ -71,7 +71,7 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void downFileReportsProgressToTheEndAndFailsOnAClosedPort() throws IOException {
+    public void downFileReportsProgressToTheEndAndFailsOnAMissingFileOrAClosedPort() throws IOException {
         Download download = new Download();
         RetrofitClient.downFile(AppHost.backend.baseUrl() + "/media/video-01.mp4", download);
         assertTrue(AppHost.waitFor(() -> download.bytes != null || download.failed));
@@ -79,6 +79,11 @@ public class PublicCallsTest {
         assertEquals(download.bytes.length, download.progress);
         assertEquals(download.bytes.length, download.total);
         assertTrue(download.done);
+
+        Download missing = new Download();
+        RetrofitClient.downFile(AppHost.backend.baseUrl() + "/media/missing.mp4", missing);
+        assertTrue("a 404 fails", AppHost.waitFor(() -> missing.failed || missing.bytes != null));
+        assertTrue(missing.failed);
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {

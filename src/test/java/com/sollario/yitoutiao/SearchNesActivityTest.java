@@ -174,6 +174,11 @@ public class SearchNesActivityTest {
         click(R.id.tv_search);
         assertTrue("one short page", AppHost.waitFor(() -> resultCount() == 2));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A search without results still ends a refresh.
+        ((EditText) view(R.id.et_search)).setText("无此视频");
+        click(R.id.tv_search);
+        assertTrue("no results", VideoFragmentTest.refreshEnds(view(R.id.mSmartRefreshLayout)));
+        assertEquals(0, resultCount());
         // Only empty text is refused: a blank keyword is searched, and the backend matches all 25 videos.
         ((EditText) view(R.id.et_search)).setText(" ");
         click(R.id.tv_search);

@@ -71,8 +71,18 @@ public class VideoFragmentTest {
         assertTrue("swipe plays the next", frames(() -> playing(1)));
 
         SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        int[] inserted = new int[2];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
         refresh.autoLoadMore();
         assertTrue("page 1 appended", frames(() -> list.getAdapter().getItemCount() == 25));
+        assertEquals("page 1 inserted after page 0", 20, inserted[0]);
+        assertEquals(5, inserted[1]);
 
         assertTrue(frames(() -> refresh.getState() == RefreshState.None));
         // Pull-to-refresh is reached from the first page.
@@ -148,6 +158,11 @@ public class VideoFragmentTest {
         shadowOf(getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Pulls to refresh; answers whether the layout then comes back to its idle state. */
+    static boolean refreshEnds(SmartRefreshLayout refresh) {
+        return refresh.autoRefresh() && frames(() -> refresh.getState() == RefreshState.None);
     }
 
     /** Runs 100 ms frames of the main looper until the condition holds or ten seconds pass. */

@@ -314,17 +314,24 @@ public class DoctorHomeActivity extends BaseActivity implements OnRefreshLoadMor
                 qmuiEmptyView.setVisibility(View.GONE);
                 if (response.isSuccess()) {
                     List<VideoBean> resultList = response.getResult();
-                    // A null list is ignored, so neither the refresh nor the load-more indicator
-                    // is finished in that case.
+                    // A null list reaches setData as the last page, which ends the refresh or
+                    // load-more indicator.
                     if (resultList != null) {
                         setData(resultList, page, !(resultList.size() >= 20));
+                    } else {
+                        setData(null, page, true);
                     }
+                } else {
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
                 onFailed(responeThrowable.message);
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadMore(false);
                 // The retry screen appears only when the first page fails with nothing shown yet;
                 // otherwise the existing list stays and the error only goes through onFailed.
                 if (page == 0 && mediaVideoAdapter.getData().size() == 0) {

@@ -172,15 +172,16 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
     }
 
     /**
-     * A type other than "0", "1" or "2" binds no author details, but the title and follow state
-     * are still set.
+     * An empty type binds the doctor details, as commend shows the doctor header for it. Any other
+     * type than "0", "1" or "2" binds no author details, but the title and follow state are still
+     * set.
      */
     private void setHeaderUi(VideoDetailBean result) {
         //设置UI数据
         if (result != null) {
             title.setText(result.getName());
             bindFocus(result);
-            switch (result.getAuthorType()) {
+            switch (TextUtils.isEmpty(result.getAuthorType()) ? "0" : result.getAuthorType()) {
                 case "1":
                     //医院
                     bindHospitalData(result);
@@ -247,7 +248,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
         VideoMoudle.videoInfo(videoId, new OnHttpParseResponse<BaseResponse<VideoDetailBean>>() {
             @Override
             public void onSuccessResponse(BaseResponse<VideoDetailBean> response) {
-
+                // The answer for a video that switchVideo has since left is dropped.
+                if (!TextUtils.equals(videoId, mVideoBean.getVideoId())) return;
                 qmuiEmptyView.show(false);
                 qmuiEmptyView.setVisibility(View.GONE);
                 if (response.isSuccess()) {
@@ -384,7 +386,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
     @OnClick({R.id.img_back, 2131362164, 2131362172, R.id.tv_follow, R.id.img_like, R.id.img_collection})
     public void onViewClicked(View view) {
         // Like and collection ignore taps until the detail has loaded, then ask for login. Follow
-        // checks login first, then silently ignores taps before the detail loads.
+        // checks login first, then silently ignores taps before a detail with author info loads.
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
@@ -413,7 +415,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
             break;
             case R.id.tv_follow:
                 if (UserVoUtil.isLogin()) {
-                    if (videoDetailBean != null) {
+                    if (videoDetailBean != null && videoDetailBean.getAuthorInfo() != null) {
                         requstFollow(videoDetailBean);
                     }
                 } else {

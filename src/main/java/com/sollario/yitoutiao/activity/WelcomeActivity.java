@@ -24,6 +24,7 @@ import com.sollario.yitoutiao.util.PreferenceUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +57,7 @@ public class WelcomeActivity extends Activity{
   private static final int[] Imgs = {
     R.mipmap.welcomimg1
   };
+  private Disposable mTimer;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class WelcomeActivity extends Activity{
     mIVEntry.setImageResource(Imgs[0]);
     // Waits one second, then opens MainActivity on the main thread. Finishing here keeps Back from
     // returning to this screen.
-    Observable.timer(1000, TimeUnit.MILLISECONDS)
+    mTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(aLong -> {
         startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
@@ -144,6 +146,15 @@ public class WelcomeActivity extends Activity{
   @Override
   protected void onStop() {
     super.onStop();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A timer still pending when this screen goes must not open MainActivity from it.
+    if (mTimer != null) {
+      mTimer.dispose();
+    }
+    super.onDestroy();
   }
 
 

@@ -76,7 +76,7 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
      * mLastPos holds the row that was playing when the player last went idle. resume() checks it
      * before resuming.
      */
-    protected int mCurPos = 0;
+    protected int mCurPos = -1;
     protected int mLastPos = mCurPos;
 
 
@@ -185,13 +185,17 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
             public void onSuccessResponse(BaseResponse<List<VideoBean>> listBaseResponse) {
                 if (listBaseResponse.isSuccess()) {
                     List<VideoBean> datas = listBaseResponse.getResult();
-                    // A null or empty page never reaches setData, so mPage stays the same. A page
-                    // shorter than 20 items counts as the last one, e.g. 12 items turns load-more
-                    // off.
+                    // A null or empty page reaches setData as the last one, and mPage stays the
+                    // same. A page shorter than 20 items counts as the last one, e.g. 12 items
+                    // turns load-more off.
                     if (datas != null && datas.size() > 0) {
                         setData(datas, mCurrentPage, datas.size() < 20);
+                    } else {
+                        setData(datas, mCurrentPage, true);
                     }
-
+                } else {
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -314,6 +318,13 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
             return;
         }
         mVideoView.resume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the player that startPlay registered and drops it from the manager.
+        VideoViewManager.instance().releaseByTag("list");
     }
 
     protected void startPlay( int position) {

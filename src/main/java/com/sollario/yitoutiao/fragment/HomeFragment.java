@@ -28,7 +28,6 @@ import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.IntentUtil;
 
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,8 +165,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Shows loading and then hides it on any reply, even an unsuccessful or empty one. On error it
-     * shows a retry button that calls this method again. Each call passes its own new
-     * CompositeDisposable rather than mCompositeDisposable.
+     * shows a retry button that calls this method again.
      */
     public void getTabData() {
         mEmptyView.show(true);
@@ -194,7 +192,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 });
             }
-        }, new CompositeDisposable());
+        }, mCompositeDisposable);
     }
 
 

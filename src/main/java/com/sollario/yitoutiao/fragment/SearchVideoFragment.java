@@ -50,8 +50,7 @@ public class SearchVideoFragment extends BaseFragment implements OnRefreshLoadMo
 
 
     /**
-     * An empty result skips setData, so the list and the refresh/load-more state stay as they
-     * were.
+     * An empty result goes to setData as the last page, which ends the refresh or load-more.
      */
     private void aritcleSearch(String key, int pageNum) {
         VideoMoudle.videoSearch(key, pageNum, new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
@@ -69,9 +68,14 @@ public class SearchVideoFragment extends BaseFragment implements OnRefreshLoadMo
                             isNoMore = false;
                         }
                         setData(data, pageNum, isNoMore);
+                    } else {
+                        setData(data, pageNum, true);
                     }
-                    qmuiEmptyView.show(false);
+                } else {
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
+                qmuiEmptyView.show(false);
             }
 
             @Override

@@ -80,8 +80,15 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
     @BindView(R.id.empty_view)
     QMUIEmptyView qmuiEmptyView;
 
+    public VideoFragment() {
+    }
+
     public VideoFragment(String typeId) {
         mTypeId = typeId;
+        // Kept in the arguments too, so a fragment that the system recreates gets it back.
+        Bundle arguments = new Bundle();
+        arguments.putString("typeId", typeId);
+        setArguments(arguments);
     }
 
     protected VideoView mVideoView;
@@ -241,6 +248,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         // A null player means first resume: the adapter is built before initView so the first
         // getVideoList can already notify it.
         if (mVideoView == null) {
+            mTypeId = getArguments().getString("typeId");
             initViewPager();
             initView();
         } else {
@@ -293,7 +301,12 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                     if (list != null) {
                         // A page shorter than 20 items is taken as the last one.
                         setData(list, mCurrentPage, list.size() < 20);
+                    } else {
+                        setData(null, mCurrentPage, true);
                     }
+                } else {
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
                 // The empty view is hidden even when the response is not a success or has no list.
                 qmuiEmptyView.show(false);
@@ -341,7 +354,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                 mPage++;
                 int oldSize = mVideoList.size();
                 mVideoList.addAll(data);
-                mTiktok3Adapter.notifyItemRangeChanged(oldSize, mVideoList.size());
+                mTiktok3Adapter.notifyItemRangeInserted(oldSize, data.size());
             }
         }
         showLoadMore(isNoMore);

@@ -278,6 +278,12 @@ public class RetrofitClient {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (progressListener != null) {
+                        // An error status such as 404 is a failed download, not a file.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            progressListener.onDownFail();
+                            return;
+                        }
                         // The listener receives the unread body and must read and close it.
                         progressListener.onDownFinish(response.body());
                     }

@@ -209,9 +209,8 @@ public class ImageLoaderImpl extends AbstractImageLoader {
         // Works with any View. T must be Bitmap or Drawable, matching the asBitmap option.
         mRequestBuilder.into(new CustomViewTarget<View, T>(imageView) {
             @Override
-            public void onStart() {
-                // Keeps CustomViewTarget's own start handling before notifying the caller.
-                super.onStart();
+            protected void onResourceLoading(Drawable placeholder) {
+                // Glide calls this when the load begins.
                 imageLoaderTarget.onLoadStarted();
             }
 

@@ -29,7 +29,7 @@ public class RxJavaUtil {
      * @param <T>泛型         输出参数类型
      */
     public static <K, T> void runIoToMain(K k, final RxAsynCallBack<K, T> rxCallBack) {
-        FlowableTransformer<K, K> rxScheduler = RxScheduler.Flo_io_main();
+        FlowableTransformer<T, T> rxScheduler = RxScheduler.Flo_io_main();
         // Added before subscribing, so clearAllTaskFlow can cancel it before any value arrives.
         DisposableSubscriber disposableSubscriber = new DisposableSubscriber<T>() {
             @Override
@@ -37,13 +37,16 @@ public class RxJavaUtil {
                 rxCallBack.doOnMainThread(t);
             }
 
-            // Errors are swallowed: doOnMainThread is not called when doOnBackGround throws.
+            // When doOnBackGround throws or returns null, doOnMainThread gets null.
             @Override
             public void onError(Throwable t) {
+                compositeDisposable.remove(this);
+                rxCallBack.doOnMainThread(null);
             }
 
             @Override
             public void onComplete() {
+                compositeDisposable.remove(this);
             }
         };
 
@@ -51,13 +54,13 @@ public class RxJavaUtil {
         compositeDisposable.add(disposableSubscriber);
 
         Flowable.just(k)
-                .compose(rxScheduler)
                 .map(new Function<K, T>() {
                     @Override
                     public T apply(K s) throws Exception {
                         return rxCallBack.doOnBackGround(s);
                     }
                 })
+                .compose(rxScheduler)
 
                 .subscribe(disposableSubscriber);
 
@@ -74,8 +77,9 @@ public class RxJavaUtil {
         Flowable.create(new FlowableOnSubscribe<T>() {
             @Override
             public void subscribe(FlowableEmitter<T> e) throws Exception {
-                // Emits exactly one value; onComplete is never called.
+                // Emits exactly one value, then completes.
                 e.onNext(rxCallBack.doOnIoTread());
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
                 .compose(rxScheduler)
@@ -89,14 +93,15 @@ public class RxJavaUtil {
                         rxCallBack.doOnMianTread(t);
                     }
 
+                    // When doOnIoTread throws or returns null, doOnMianTread gets null.
                     @Override
                     public void onError(Throwable t) {
-
+                        rxCallBack.doOnMianTread(null);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        compositeDisposable.remove(this);
                     }
 
                 });

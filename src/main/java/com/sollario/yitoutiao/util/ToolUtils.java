@@ -40,9 +40,10 @@ public class ToolUtils {
         boolean canUse = true;
         Camera mCamera = null;
         try {
-            // Opening throws when the camera is missing, disabled or in use; on success it is
-            // released at once so others can open it.
+            // Opening throws when the camera is disabled or in use, and gives null when there is
+            // no back-facing camera; on success it is released at once so others can open it.
             mCamera = Camera.open();
+            canUse = mCamera != null;
         } catch (Exception e) {
             canUse = false;
         }
@@ -77,7 +78,7 @@ public class ToolUtils {
      */
     public static int getRandomNumber(int mix, int max) {
         Random random = new Random();
-        int newRandom = random.nextInt(max) % (max - mix + 1) + mix;
+        int newRandom = random.nextInt(max - mix + 1) + mix;
         return newRandom;
     }
 
