@@ -48,9 +48,11 @@ public class VideoCommendListAdapter extends BaseQuickAdapter<VideoBean, VideoCo
         // Only the first of the ';'-separated cover URLs is loaded. icon_default is passed
         // alongside it.
         ImageLoaderUtil.getInstance().loadImage(getContext(), getThubImg(item.getCoverUrl()), imgArtic, R.mipmap.icon_default);
-        // When there is no author info, tvAuther is not written during this bind.
+        // When there is no author info, tvAuther is emptied so a recycled row shows no old author.
         if (item.getAuthorInfo() != null)
             tvAuther.setText(Html.fromHtml(getAutherName(item.getAuthorInfo(), item.getAuthorType())));
+        else
+            tvAuther.setText("");
         tvTitle.setText(Html.fromHtml(item.getName()));
         // If a SwitchVideoCallBack is set, it handles the click. Otherwise the video detail screen
         // is opened.
