@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.Utils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sollario.yitoutiao.activity.WelcomeActivity;
+import com.sollario.yitoutiao.constant.Const;
 import com.sollario.yitoutiao.util.PreferenceUtil;
 
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
@@ -29,7 +31,7 @@ public class App extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // 已同意隐私政策时，启动即初始化三方库；首次同意由 WelcomeActivity 调用
-        boolean agreePrivacy = (boolean) new PreferenceUtil(this, "welcomePage").get("agree_privacy", false);
+        boolean agreePrivacy = (boolean) new PreferenceUtil(this, WelcomeActivity.spFileName).get(Const.AGREE_PRIVACY, false);
         if (agreePrivacy) {
             iniThridSdk();
         }

@@ -15,6 +15,7 @@ import com.sollario.yitoutiao.R;
 import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.UserMoudle;
 import com.sollario.yitoutiao.base.BaseActivity;
+import com.sollario.yitoutiao.constant.Const;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.ActivityManager;
@@ -58,7 +59,7 @@ public class CancellationAcountActivity extends BaseActivity {
                 break;
             case R.id.tv_cancellation_acount:
                 // Opens the bundled asset page that holds the cancellation agreement.
-                IntentUtil.startWebActivity(this, "file:////android_asset/cancellation.html", "注销协议");
+                IntentUtil.startWebActivity(this, Const.CANCELLATION_LINK, "注销协议");
                 break;
             case R.id.btn_next:
                 // Without the agreement checked, only a toast is shown and no request can be sent.

@@ -28,6 +28,7 @@ import com.sollario.yitoutiao.bean.AutherDetailBean;
 import com.sollario.yitoutiao.bean.AuthorInfoBean;
 import com.sollario.yitoutiao.bean.VideoBean;
 import com.sollario.yitoutiao.constant.Const;
+import com.sollario.yitoutiao.constant.IntentKey;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.image.ImageLoaderUtil;
@@ -357,8 +358,8 @@ public class DoctorHomeActivity extends BaseActivity implements OnRefreshLoadMor
     protected void iniViewModel() {
         // Both extras must be present: authorInfoBean is used without a null check, and a null
         // autherType would fail in the switch.
-        authorInfoBean = getIntent().getParcelableExtra("item_data");
-        autherType = getIntent().getStringExtra("key_words");
+        authorInfoBean = getIntent().getParcelableExtra(IntentKey.KEY_ITEM_DATA);
+        autherType = getIntent().getStringExtra(IntentKey.KEY_WORDS);
         tvTitleCenter.setText(authorInfoBean.getAuthorName());
         showAutherType(autherType);
 

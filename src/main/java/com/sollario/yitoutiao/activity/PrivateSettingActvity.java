@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.sollario.yitoutiao.R;
 import com.sollario.yitoutiao.base.BaseActivity;
+import com.sollario.yitoutiao.constant.Const;
 import com.sollario.yitoutiao.util.PreferenceUtil;
 
 /**
@@ -41,7 +42,7 @@ public class PrivateSettingActvity extends BaseActivity {
                 // setChecked with the unchanged value fires no new change event, so this does not
                 // loop.
                 setTsSwich(isChecked);
-                preferenceUtil.put("push_ts", isChecked);
+                preferenceUtil.put(Const.PUSH_TS, isChecked);
                 // Saved on every toggle, so the choice outlives the screen.
                 preferenceUtil.commit();
             }
@@ -50,7 +51,7 @@ public class PrivateSettingActvity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setTjSwich(isChecked);
-                preferenceUtil.put("push_tj", isChecked);
+                preferenceUtil.put(Const.PUSH_TJ, isChecked);
                 preferenceUtil.commit();
             }
         });
@@ -82,10 +83,10 @@ public class PrivateSettingActvity extends BaseActivity {
     @Override
     protected void iniViewModel() {
         mTitleCenter.setText("隐私设置");
-        preferenceUtil = new PreferenceUtil(this, "push_setting");
+        preferenceUtil = new PreferenceUtil(this, Const.PUSH_SETTING);
         // Both options count as on when never saved.
-        boolean isPushTs = (Boolean) preferenceUtil.get("push_ts", true);
-        boolean isPushTj = (Boolean) preferenceUtil.get("push_tj", true);
+        boolean isPushTs = (Boolean) preferenceUtil.get(Const.PUSH_TS, true);
+        boolean isPushTj = (Boolean) preferenceUtil.get(Const.PUSH_TJ, true);
         // Switches are set before listeners are attached, so loading the saved state writes
         // nothing back.
         setTsSwich(isPushTs);

@@ -25,6 +25,7 @@ import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.UserMoudle;
 import com.sollario.yitoutiao.base.BaseActivity;
 import com.sollario.yitoutiao.bean.HotWordBean;
+import com.sollario.yitoutiao.constant.Const;
 import com.sollario.yitoutiao.fragment.SearchVideoFragment;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
@@ -105,7 +106,7 @@ public class SearchNesActivity extends BaseActivity {
      * A null or empty history shows the "no search" text and hides the clear button.
      */
     private void setHistoryTagList() {
-        list = SearchHistryUtil.getSearchHistory("history_news");
+        list = SearchHistryUtil.getSearchHistory(Const.SEARCH_NEWS_ALL);
         if (list != null && list.size() > 0) {
             tvNoSearch.setVisibility(View.GONE);
             tvClearHistry.setVisibility(View.VISIBLE);
@@ -141,7 +142,7 @@ public class SearchNesActivity extends BaseActivity {
             etSearch.clearFocus();
             // History is saved and re-read before the search, so the new keyword appears in the
             // tags at once.
-            SearchHistryUtil.saveSearchHistory(keyWords, "history_news");
+            SearchHistryUtil.saveSearchHistory(keyWords, Const.SEARCH_NEWS_ALL);
             setHistoryTagList();
             KeyboardUtils.hideSoftInput(this);
             searchAllFragment.doSearch(keyWords);
@@ -159,7 +160,7 @@ public class SearchNesActivity extends BaseActivity {
     @Override
     protected void iniViewModel() {
 
-        preferenceUtil = new PreferenceUtil(App.getInstance(), "search_new_hot");
+        preferenceUtil = new PreferenceUtil(App.getInstance(), Const.SEARCH_NEWS_HOT);
 
         setHistoryTagList();
 
@@ -292,7 +293,7 @@ public class SearchNesActivity extends BaseActivity {
             case R.id.tv_clear_histry:
                 // The history is re-read after clearing, so the empty-state text replaces the
                 // tags.
-                SearchHistryUtil.clearSearchHistory("history_news");
+                SearchHistryUtil.clearSearchHistory(Const.SEARCH_NEWS_ALL);
                 setHistoryTagList();
                 break;
             // Back arrow: with text present it only clears the box and hides the results; an empty
@@ -356,14 +357,14 @@ public class SearchNesActivity extends BaseActivity {
                         setHotList(hotWordList);
                         // This is the same preferences file and key that the error path reads
                         // from.
-                        preferenceUtil.setDataList("search_new_hot", hotWordList);
+                        preferenceUtil.setDataList(Const.SEARCH_NEWS_HOT, hotWordList);
                     }
                 }
             }
 
             @Override
             public void onErrorResponse(ExceptionHandle.ResponeThrowable responeThrowable) {
-                hotWordList = preferenceUtil.getDataHot("search_new_hot");
+                hotWordList = preferenceUtil.getDataHot(Const.SEARCH_NEWS_HOT);
                 if (hotWordList != null&& hotWordList.size()>0) {
                     setHotList(hotWordList);
                 }

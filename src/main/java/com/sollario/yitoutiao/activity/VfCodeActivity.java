@@ -17,6 +17,7 @@ import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.LoginMoudle;
 import com.sollario.yitoutiao.base.BaseActivity;
 import com.sollario.yitoutiao.bean.UserVo;
+import com.sollario.yitoutiao.constant.IntentKey;
 import com.sollario.yitoutiao.http.ErrorMessageCode;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
@@ -50,8 +51,8 @@ public class VfCodeActivity extends BaseActivity {
      */
     @Override
     protected void iniViewModel() {
-        mobile = getIntent().getStringExtra("mobile");
-        showMobile = getIntent().getStringExtra("show_mobile");
+        mobile = getIntent().getStringExtra(IntentKey.MOBILE_KEY);
+        showMobile = getIntent().getStringExtra(IntentKey.SHOW_MOBILE);
         // Fires once every box is filled, so login starts without a submit button.
         vfInput.setOnInputListener(new OnInputListener() {
             @Override

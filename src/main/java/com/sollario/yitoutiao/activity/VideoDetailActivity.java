@@ -28,14 +28,13 @@ import com.sollario.yitoutiao.base.BaseActivity;
 import com.sollario.yitoutiao.bean.AuthorInfoBean;
 import com.sollario.yitoutiao.bean.VideoBean;
 import com.sollario.yitoutiao.bean.VideoDetailBean;
+import com.sollario.yitoutiao.constant.IntentKey;
 import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.image.ImageLoaderUtil;
 import com.sollario.yitoutiao.util.DateUtil;
 import com.sollario.yitoutiao.util.LoginDialogUtil;
 import com.sollario.yitoutiao.util.UserVoUtil;
-
-import java.util.List;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -126,7 +125,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
         // The intent must carry a VideoBean under "item_data", because it is dereferenced at once.
         // Playback starts from the intent data without waiting for the detail request, which later
         // fills the header, the recommendations and the flags.
-        mVideoBean = getIntent().getParcelableExtra("item_data");
+        mVideoBean = getIntent().getParcelableExtra(IntentKey.KEY_ITEM_DATA);
         String name = mVideoBean.getName();
         String coverUrl = mVideoBean.getCoverUrl();
         String videoUrl = mVideoBean.getVideoUrl();
@@ -227,7 +226,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
             String authorName = authorInfo.getAuthorName();
             String doctorTitle = authorInfo.getDoctorTitle();
             String deptName = authorInfo.getDeptName();
-            mTvInstruction.setText("擅长：" + result.getAuthorInfo().getDoctorGoodat());
+            mTvInstruction.setText("擅长：" + authorInfo.getDoctorGoodat());
             //作者名
             mTvDoctorTitle.setText(TextUtils.isEmpty(authorName) ? "" : authorName);
             tvDeptName.setText(TextUtils.isEmpty(doctorTitle) ? "" : doctorTitle);
@@ -257,11 +256,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
                     // non-null field as "detail loaded", and updateCollection reads this field
                     // rather than its argument.
                     videoDetailBean = response.getResult();
-                    VideoDetailBean videoDetailBean = VideoDetailActivity.this.videoDetailBean;
                     //设置作者类型
                     authorType = videoDetailBean.getAuthorType();
-                    List<VideoBean> videosuggestList = response.getResult().getVideoSuggestList();
-                    videoCommendListAdpater.setList(videosuggestList);
+                    videoCommendListAdpater.setList(videoDetailBean.getVideoSuggestList());
                     setHeaderUi(videoDetailBean);
                     updateLikeUi(videoDetailBean);
                     updateCollection(videoDetailBean);
@@ -272,12 +269,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
                     // iniVideo or switchVideo has already started this video, and starting again
                     // would restart it.
                     if (TextUtils.isEmpty(mVideoBean.getVideoUrl())) {
-                        VideoBean videoBean = new VideoBean();
-                        videoBean.setVideoId(videoDetailBean.getVideoId());
-                        videoBean.setVideoUrl(videoDetailBean.getVideoUrl());
-                        videoBean.setCoverUrl(videoDetailBean.getCoverUrl());
-                        videoBean.setName(videoDetailBean.getName());
-                        playVideo(videoBean.getVideoUrl(), videoBean.getCoverUrl());
+                        playVideo(videoDetailBean.getVideoUrl(), videoDetailBean.getCoverUrl());
                     }
                 }
             }
@@ -295,14 +287,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
      * The components are attached to one controller. The title is passed through Html.fromHtml so
      * markup in the name is not shown in the title bar, and it is skipped when empty.
      */
-    private void iniVideo(String title, String ImageUrl, String videoUrl) {
+    private void iniVideo(String title, String imageUrl, String videoUrl) {
         StandardVideoController controller = new StandardVideoController(this);
         controller.setEnableOrientation(true);
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         prepareView.setClickStart();
 
         thumb = prepareView.findViewById(R.id.thumb);//封面图
-        Glide.with(this).load(ImageUrl).into(thumb);
+        Glide.with(this).load(imageUrl).into(thumb);
         controller.addControlComponent(prepareView);
         controller.addControlComponent(new CompleteView(this)); //自动完成播放界面
         controller.addControlComponent(new ErrorView(this)); //错误界面
@@ -336,7 +328,6 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
      */
     private void updateLikeUi(VideoDetailBean articleDetailBean) {
         String voteFlg = articleDetailBean.getVoteFlg();
-        articleDetailBean.getVoteNum();
         if (TextUtils.equals("1", voteFlg)) {
             //已点赞
             imgLike.setImageResource(R.mipmap.icon_like_p);
@@ -383,7 +374,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoCommendLis
     }
 
 
-    @OnClick({R.id.img_back, 2131362164, 2131362172, R.id.tv_follow, R.id.img_like, R.id.img_collection})
+    @OnClick({R.id.img_back, R.id.img_doctor_header, R.id.img_header, R.id.tv_follow, R.id.img_like, R.id.img_collection})
     public void onViewClicked(View view) {
         // Like and collection ignore taps until the detail has loaded, then ask for login. Follow
         // checks login first, then silently ignores taps before a detail with author info loads.

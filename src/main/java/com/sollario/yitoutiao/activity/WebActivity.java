@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.sollario.yitoutiao.R;
 import com.sollario.yitoutiao.base.BaseActivity;
+import com.sollario.yitoutiao.constant.IntentKey;
 
 /**
  * 网页/协议页：标题取 "web_title"，加载 "web_url"（https 页面或 file:///android_asset/ 下的页面）
@@ -23,7 +24,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void iniView(Bundle savedInstanceState) {
         TextView tvTitle = findViewById(R.id.tv_title_center);
-        tvTitle.setText(getIntent().getStringExtra("web_title"));
+        tvTitle.setText(getIntent().getStringExtra(IntentKey.WEB_TITLE));
         findViewById(R.id.title_back).setOnClickListener(v -> finish());
         mWebView = findViewById(R.id.web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -33,7 +34,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void iniViewModel() {
-        mWebView.loadUrl(getIntent().getStringExtra("web_url"));
+        mWebView.loadUrl(getIntent().getStringExtra(IntentKey.WEB_URL));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.sollario.yitoutiao.App;
 import com.sollario.yitoutiao.MainActivity;
 import com.sollario.yitoutiao.R;
 import com.sollario.yitoutiao.base.SplashDialog;
+import com.sollario.yitoutiao.constant.Const;
 import com.sollario.yitoutiao.util.PreferenceUtil;
 
 import io.reactivex.Observable;
@@ -70,7 +71,7 @@ public class WelcomeActivity extends Activity{
 
     preferenceUtil = new PreferenceUtil(App.getInstance(),spFileName);
     // A missing key reads as true, so a fresh install counts as a first open.
-    boolean firstOpen = (boolean) preferenceUtil.get("first_open",true);
+    boolean firstOpen = (boolean) preferenceUtil.get(Const.FIRST_OPEN,true);
     setContentView(R.layout.activity_welcome);
     ButterKnife.bind(this);
 
@@ -81,8 +82,8 @@ public class WelcomeActivity extends Activity{
       splashDialog.setSplashCallBack(() -> {
         // Both flags are stored before the third-party SDKs start, so the next launch skips the
         // dialog.
-        preferenceUtil.put("agree_privacy", true);
-        preferenceUtil.put("first_open", false);
+        preferenceUtil.put(Const.AGREE_PRIVACY, true);
+        preferenceUtil.put(Const.FIRST_OPEN, false);
         preferenceUtil.commit();
 
         App.getInstance().iniThridSdk();

@@ -72,24 +72,24 @@ public class RetrofitClient {
                 public void onNext(T t) {
                     // Values that are not a BaseResponse are dropped without any callback.
                     if (t instanceof BaseResponse) {
-                        BaseResponse response1 =  (BaseResponse)t;
+                        BaseResponse baseResponse = (BaseResponse) t;
                         // Both codes mean the login has expired. Stored user info is cleared, and
                         // the caller gets an error with code 1000006 instead of the body.
-                        if (ErrorMessageCode.ERR_9001.getCode() == response1.getCode() || ErrorMessageCode.ERR_4001.getCode() == response1.getCode()) { // 登录失效
+                        if (ErrorMessageCode.ERR_9001.getCode() == baseResponse.getCode() || ErrorMessageCode.ERR_4001.getCode() == baseResponse.getCode()) { // 登录失效
                             UserVoUtil.cleanUserInfo(App.getInstance());
                             if (response != null) {
                                 response.onErrorResponse(new ExceptionHandle.ResponeThrowable("登录失效", 1000006));
                             }
-                        } else if (ErrorMessageCode.SUCCESS.getCode() == response1.getCode()
-                                || ErrorMessageCode.ERR_9003.getCode() == response1.getCode()
-                                || ErrorMessageCode.ERR_9005.getCode() == response1.getCode()) {
+                        } else if (ErrorMessageCode.SUCCESS.getCode() == baseResponse.getCode()
+                                || ErrorMessageCode.ERR_9003.getCode() == baseResponse.getCode()
+                                || ErrorMessageCode.ERR_9005.getCode() == baseResponse.getCode()) {
                             if (response != null) {
                                 response.onSuccessResponse(t);
                             }
                         } else {
                             // Any other code shows a toast, yet the body is still passed to
                             // onSuccessResponse, so callers must check the code themselves.
-                            String error = getErrorMessage(response1.getCode());
+                            String error = getErrorMessage(baseResponse.getCode());
                             ToastUtils.showLong(error);
                             if (response != null) {
                                 response.onSuccessResponse(t);
@@ -116,8 +116,7 @@ public class RetrofitClient {
             if (subscriptions != null) {
                 subscriptions.add(subscriber);
             }
-            Flowable fio = subscriptionOptions(observable, schedulersTransformer);
-            fio.subscribe(subscriber);
+            subscriptionOptions(observable, schedulersTransformer).subscribe(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
             XLog.e("Request", e.getMessage());

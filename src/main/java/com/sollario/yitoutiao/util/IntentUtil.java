@@ -18,6 +18,7 @@ import com.sollario.yitoutiao.activity.VideoDetailActivity;
 import com.sollario.yitoutiao.activity.WebActivity;
 import com.sollario.yitoutiao.bean.AuthorInfoBean;
 import com.sollario.yitoutiao.bean.VideoBean;
+import com.sollario.yitoutiao.constant.IntentKey;
 
 public class IntentUtil {
     /**
@@ -41,8 +42,8 @@ public class IntentUtil {
         Intent intent = new Intent(context, VfCodeActivity.class);
         // These extra keys must match the names VfCodeActivity reads; "mobile" and "show_mobile"
         // carry separate values.
-        intent.putExtra("mobile", mobile);
-        intent.putExtra("show_mobile", showMobile);
+        intent.putExtra(IntentKey.MOBILE_KEY, mobile);
+        intent.putExtra(IntentKey.SHOW_MOBILE, showMobile);
         context.startActivity(intent);
     }
 
@@ -54,7 +55,7 @@ public class IntentUtil {
     public static void startVideoDetailActivity(Context context, VideoBean item) {
         Intent intent = new Intent(context, VideoDetailActivity.class);
         // The putExtra overload chosen needs VideoBean to be Serializable or Parcelable.
-        intent.putExtra("item_data", item);
+        intent.putExtra(IntentKey.KEY_ITEM_DATA, item);
         context.startActivity(intent);
     }
 
@@ -65,9 +66,9 @@ public class IntentUtil {
         // The context must be an Activity, or the cast below throws ClassCastException. The result
         // comes back to that Activity's onActivityResult with request code 101.
         Intent intent = new Intent(context, DoctorHomeActivity.class);
-        intent.putExtra("item_data", item);
-        intent.putExtra("key_words", authorType);
-        intent.putExtra("index", index);
+        intent.putExtra(IntentKey.KEY_ITEM_DATA, item);
+        intent.putExtra(IntentKey.KEY_WORDS, authorType);
+        intent.putExtra(IntentKey.INDEX, index);
         ((Activity)context).startActivityForResult(intent, 101);
     }
 
@@ -78,7 +79,7 @@ public class IntentUtil {
         // The fragment must be attached: getContext() is null otherwise. The result returns to
         // this fragment with request code 103.
         Intent intent = new Intent(mFragment.getContext(), VideoDetailActivity.class);
-        intent.putExtra("item_data", item);
+        intent.putExtra(IntentKey.KEY_ITEM_DATA, item);
         mFragment.startActivityForResult(intent, 103);
     }
 
@@ -101,8 +102,8 @@ public class IntentUtil {
         Intent intent =  new Intent(context, WebActivity.class);
         // Title and URL travel under "web_title" and "web_url"; WebActivity must read the same
         // keys.
-        intent.putExtra("web_title",title);
-        intent.putExtra("web_url", url);
+        intent.putExtra(IntentKey.WEB_TITLE,title);
+        intent.putExtra(IntentKey.WEB_URL, url);
         context.startActivity(intent);
     }
 

@@ -111,8 +111,8 @@ public class UserMoudle {
         Map<String, String> map = new HashMap<>();
         map.put("newsId",newsId);
         map.put("newsType",newsType);
-        Flowable<BaseResponse> unVote = RetrofitClient.getInstance().creatApiService(APIService.class).unfavoriteNews(map);
-        RetrofitClient.getInstance().requst(unVote,onHttpParseResponse,compositeDisposable);
+        Flowable<BaseResponse> baseResponseFlowable = RetrofitClient.getInstance().creatApiService(APIService.class).unfavoriteNews(map);
+        RetrofitClient.getInstance().requst(baseResponseFlowable,onHttpParseResponse,compositeDisposable);
     }
 
 

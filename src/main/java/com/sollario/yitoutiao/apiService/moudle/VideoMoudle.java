@@ -34,19 +34,18 @@ public class VideoMoudle {
         RetrofitClient.getInstance().requst(flowable,next,compositeDisposable);
     }
     //视频列表
-    public static void videoList(String labelId,String pageNo,String isHottest,String motherId,OnHttpParseResponse<BaseResponse<List<VideoBean>>> next,CompositeDisposable compositeDisposable){
+    public static void videoList(String labelId,String pageNo,String isRefresh,String typeId,OnHttpParseResponse<BaseResponse<List<VideoBean>>> next,CompositeDisposable compositeDisposable){
         Map<String,String> map=new HashMap<>();
         // When labelId is null or empty, the labelId key is left out instead of being sent empty.
         if (!TextUtils.isEmpty(labelId)){
             map.put("labelId",labelId);
         }
-        // The isHottest argument goes out under the key "isRefresh".
-        map.put("isRefresh",isHottest);
+        map.put("isRefresh",isRefresh);
         map.put("pageNo",pageNo);
-        // Only the exact string "0" leaves out typeId. A null motherId is not "0", so it is still
+        // Only the exact string "0" leaves out typeId. A null typeId is not "0", so it is still
         // put, with a null value.
-        if (!"0".equals(motherId)){
-            map.put("typeId",motherId);
+        if (!"0".equals(typeId)){
+            map.put("typeId",typeId);
         }
         Flowable<BaseResponse<List<VideoBean>>> flowable=RetrofitClient.getInstance().creatApiService(APIService.class).videoList(map);
         RetrofitClient.getInstance().requst(flowable,next,compositeDisposable);
@@ -73,8 +72,8 @@ public class VideoMoudle {
         // A null or empty type counts as 0, which is doctor. A non-numeric type throws
         // NumberFormatException. Any number other than 0, 1 or 2 matches no case, so no request is
         // sent and next is never called.
-        int authority=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
-        switch (authority){
+        int authorType=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
+        switch (authorType){
             case 0:
                 subscribeDoctor(id,next,compositeDisposable);
                 break;
@@ -91,8 +90,8 @@ public class VideoMoudle {
     public static void unSubAllMedia(String type,String id,OnHttpParseResponse<BaseResponse> next, CompositeDisposable compositeDisposable){
         // Same mapping as subAllMedia: empty becomes 0, non-numeric throws, and numbers outside 0
         // to 2 send nothing.
-        int authority=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
-        switch (authority){
+        int authorType=Integer.parseInt(TextUtils.isEmpty(type)?"0":type);
+        switch (authorType){
             case 0:
                 unSubscribeDoctor(id,next,compositeDisposable);
                 break;
