@@ -1,5 +1,6 @@
 package com.sollario.yitoutiao.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,10 +152,10 @@ public class DoctorHomeActivity extends BaseActivity implements OnRefreshLoadMor
     private void bindFocus(AutherDetailBean result) {
         if (TextUtils.equals("1", result.getAuthorInfo().getAuthorSubscribeFlag())) {
             tvFollow.setText("已关注");
-            tvFollow.setTextColor(0xFFffffff);
+            tvFollow.setTextColor(Color.WHITE);
             tvFollow.setBackgroundResource(R.drawable.shape_r4_8c8e8e);
         } else {
-            tvFollow.setTextColor(0xFFffffff);
+            tvFollow.setTextColor(Color.WHITE);
             tvFollow.setText("+关注");
             tvFollow.setBackgroundResource(R.drawable.shape_r4_e51c23);
         }
@@ -178,11 +179,11 @@ public class DoctorHomeActivity extends BaseActivity implements OnRefreshLoadMor
     private void bindDoctorData(AutherDetailBean result) {
         AuthorInfoBean autherInfo = result.getAuthorInfo();
         String authorName = autherInfo.getAuthorName();
-        String mTitle = autherInfo.getDoctorTitle();
-        String mDept = autherInfo.getDeptName();
+        String doctorTitle = autherInfo.getDoctorTitle();
+        String deptName = autherInfo.getDeptName();
 
-        tvDoctorTitle.setText(authorName + "  " + (TextUtils.isEmpty(mTitle) ? "" : mTitle));
-        tvDoctorDept.setText(autherInfo.getHospitalName() + "  " + (TextUtils.isEmpty(mDept) ? "" : mDept));
+        tvDoctorTitle.setText(authorName + "  " + (TextUtils.isEmpty(doctorTitle) ? "" : doctorTitle));
+        tvDoctorDept.setText(autherInfo.getHospitalName() + "  " + (TextUtils.isEmpty(deptName) ? "" : deptName));
 
         ImageLoaderUtil.getInstance().loadImage(this, autherInfo.getAuthorLogoUrl(), imgDoctorHeader, R.mipmap.bg_doctor);
         tvDoctorArticlCount.setText(result.getArticleNum());
@@ -318,7 +319,7 @@ public class DoctorHomeActivity extends BaseActivity implements OnRefreshLoadMor
                     // A null list reaches setData as the last page, which ends the refresh or
                     // load-more indicator.
                     if (resultList != null) {
-                        setData(resultList, page, !(resultList.size() >= 20));
+                        setData(resultList, page, resultList.size() < 20);
                     } else {
                         setData(null, page, true);
                     }

@@ -130,13 +130,13 @@ public class PersonManagerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.item_nick_name:
-                EditTextDialogBuilder();
+                showEditNickNameDialog();
                 break;
         }
     }
 
     //修改昵称
-    public void EditTextDialogBuilder() {
+    public void showEditNickNameDialog() {
         String nickName = tvNickName.getText().toString();
         // With no current nickname, a prompt is shown as the placeholder.
         if (TextUtils.isEmpty(nickName)) {
@@ -179,12 +179,12 @@ public class PersonManagerActivity extends BaseActivity {
         LoginMoudle.uploadImage(cutPath, new OnHttpParseResponse<BaseResponse>() {
 
             @Override
-            public void onSuccessResponse(BaseResponse user) {
-                if (user.isSuccess()) {
+            public void onSuccessResponse(BaseResponse response) {
+                if (response.isSuccess()) {
                     // No dismiss here; updateUser dismisses once the refresh returns.
                     updateUser();
                 } else {
-                    ToastUtils.showLong(user.getMessage());
+                    ToastUtils.showLong(response.getMessage());
                     dismissLoading();
                 }
             }
@@ -225,11 +225,11 @@ public class PersonManagerActivity extends BaseActivity {
         LoginMoudle.editUser(areaCode, birthday, nickname, sex, new OnHttpParseResponse<BaseResponse>() {
 
             @Override
-            public void onSuccessResponse(BaseResponse user) {
-                if (user.isSuccess()) {
+            public void onSuccessResponse(BaseResponse response) {
+                if (response.isSuccess()) {
                     updateUser();
                 } else {
-                    ToastUtils.showLong(user.getMessage());
+                    ToastUtils.showLong(response.getMessage());
                 }
                 // Runs right after updateUser starts, so the indicator hides before the refresh
                 // ends; updateUser calls dismissLoading again when it finishes.

@@ -81,7 +81,7 @@ public class SearchNesActivity extends BaseActivity {
                 // history tag layout.
                 if (position ==0){
                     View view = LayoutInflater.from(SearchNesActivity.this).inflate(R.layout.item_tag_hot_text, tagView, false);
-                    TextView tv = (TextView) view.findViewById(R.id.tv_hot);
+                    TextView tv = view.findViewById(R.id.tv_hot);
                     tv.setText(resultBean.getName());
                     return view;
                 }else {
@@ -248,7 +248,7 @@ public class SearchNesActivity extends BaseActivity {
                 KeyboardUtils.showSoftInput(SearchNesActivity.this);
             }
         }, 100);
-        getHospitalList(typeId);
+        getHotWordList(typeId);
 
     }
 
@@ -347,7 +347,7 @@ public class SearchNesActivity extends BaseActivity {
      * error falls back to the last cached list. A non-success or empty result leaves the current
      * tags and the cache as they were.
      */
-    private void getHospitalList(String typeId) {
+    private void getHotWordList(String typeId) {
         UserMoudle.hotWordsList(typeId, new OnHttpParseResponse<BaseResponse<List<HotWordBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<HotWordBean>> listBaseResponse) {

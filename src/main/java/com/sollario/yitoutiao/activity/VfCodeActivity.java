@@ -109,16 +109,16 @@ public class VfCodeActivity extends BaseActivity {
         showLoading();
         LoginMoudle.mobileLogin(mobile, msmCode,null, new OnHttpParseResponse<BaseResponse<UserVo>>() {
             @Override
-            public void onSuccessResponse(BaseResponse<UserVo> tokenResultBeans) {
+            public void onSuccessResponse(BaseResponse<UserVo> response) {
                 dismissLoading();
-                if (tokenResultBeans.isSuccess()) {
-                    UserVoUtil.saveUserInfo(tokenResultBeans.getResult());
+                if (response.isSuccess()) {
+                    UserVoUtil.saveUserInfo(response.getResult());
                     // On success both the login screen and this screen are closed, returning past
                     // the whole login flow.
                     ActivityManager.popClass(LoginActivity.class);
                     ActivityManager.popClass(VfCodeActivity.class);
-                }else if (tokenResultBeans.getCode()== ErrorMessageCode.ERR_9003.getCode()){
-                    ToastUtils.showLong(tokenResultBeans.getMessage());
+                }else if (response.getCode()== ErrorMessageCode.ERR_9003.getCode()){
+                    ToastUtils.showLong(response.getMessage());
                     vfInput.setText("");
                 }
             }
