@@ -114,17 +114,17 @@ public class MainActivity extends BaseActivity {
                 //切换到我 高亮为白色
                 if (item.id == Tab.ME.getValue()) {
                     tabGroupView.setBackgroundResource(R.color.white);
-                    mCurrentIndex = 2;
+                    mCurrentIndex = Tab.ME.getValue();
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
                 } else if (item.id == Tab.VIDEO.getValue()) {
                     //切换到视频我 高亮为黑色
                     tabGroupView.setBackgroundResource(R.color.black);
-                    mCurrentIndex = 0;
+                    mCurrentIndex = Tab.VIDEO.getValue();
                     ImmersionBar.with(this).statusBarColor(R.color.black).statusBarDarkFont(false).navigationBarDarkIcon(false).init();
                 } else if (item.id == Tab.FIND.getValue()) {
                     ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
                     tabGroupView.setBackgroundResource(R.color.white);
-                    mCurrentIndex = 1;
+                    mCurrentIndex = Tab.FIND.getValue();
 
                 }
                 // Set after the bar colors. onPageSelected then marks the tab selected.

@@ -20,10 +20,10 @@ public class HeaderAdapter extends BaseQuickAdapter<SuggestDocterBean, BaseViewH
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, SuggestDocterBean o) {
-        baseViewHolder.setText(R.id.tv_name, o.getDoctorName());
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, SuggestDocterBean item) {
+        baseViewHolder.setText(R.id.tv_name, item.getDoctorName());
         // The department text view is filled from getContentName().
-        baseViewHolder.setText(R.id.tv_dept, o.getContentName());
-        baseViewHolder.setText(R.id.tv_hos, o.getHospitalName());
+        baseViewHolder.setText(R.id.tv_dept, item.getContentName());
+        baseViewHolder.setText(R.id.tv_hos, item.getHospitalName());
     }
 }

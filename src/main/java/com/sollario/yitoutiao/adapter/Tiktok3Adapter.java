@@ -64,12 +64,12 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                 .into(holder.mThumb);
         // getAuthorInfo() is read without a null check, so every bean passed to this adapter must
         // carry author info.
-        String agentLogoUrl = tiktokBean.getAuthorInfo().getAuthorLogoUrl();
+        String authorLogoUrl = tiktokBean.getAuthorInfo().getAuthorLogoUrl();
         String authorName = tiktokBean.getAuthorInfo().getAuthorName();
         String doctorTitle = tiktokBean.getAuthorInfo().getDoctorTitle();
         String hospitalName = tiktokBean.getAuthorInfo().getHospitalName();
         String name = tiktokBean.getName();
-        ImageLoaderUtil.getInstance().loadImage(App.getInstance(), agentLogoUrl, holder.mHeaderImage);
+        ImageLoaderUtil.getInstance().loadImage(App.getInstance(), authorLogoUrl, holder.mHeaderImage);
         holder.mTvName.setText(authorName);
         holder.mTitle.setText(doctorTitle);
         holder.mTvHos.setText(hospitalName);

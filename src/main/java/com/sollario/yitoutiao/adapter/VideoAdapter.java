@@ -31,12 +31,12 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         String authorName = videoBean.getAuthorInfo().getAuthorName();
         String doctorTitle = videoBean.getAuthorInfo().getDoctorTitle();
         String deptName = videoBean.getAuthorInfo().getDeptName();
-        String agentLogoUrl = videoBean.getAuthorInfo().getAuthorLogoUrl();
+        String authorLogoUrl = videoBean.getAuthorInfo().getAuthorLogoUrl();
         QMUIRadiusImageView2 imageView = baseViewHolder.getView(R.id.img_header);
         PrepareView prepareView = baseViewHolder.getView(R.id.prepare_view);
         // The thumb ImageView belongs to the PrepareView's own layout, so it is looked up from
         // prepareView rather than from the holder.
-        ImageView imageView2 = prepareView.findViewById(R.id.thumb);
+        ImageView thumb = prepareView.findViewById(R.id.thumb);
         // Only the parts that are not empty are joined, one space apart.
         StringBuilder content = new StringBuilder();
         for (String part : new String[]{authorName, doctorTitle, deptName}) {
@@ -45,7 +45,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
             }
         }
         baseViewHolder.setText(R.id.tv_content, content);
-        ImageLoaderUtil.getInstance().loadImage(getContext(), agentLogoUrl, imageView);
-        ImageLoaderUtil.getInstance().loadImage(getContext(), videoBean.getCoverUrl(), imageView2);
+        ImageLoaderUtil.getInstance().loadImage(getContext(), authorLogoUrl, imageView);
+        ImageLoaderUtil.getInstance().loadImage(getContext(), videoBean.getCoverUrl(), thumb);
     }
 }

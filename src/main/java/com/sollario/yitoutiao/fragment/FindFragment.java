@@ -99,8 +99,8 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
         mAdapter.addChildClickViewIds(R.id.player_container, R.id.tv_title);
         // The header is inflated with no parent so the adapter can attach it as the first layout
         // position.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_header, null, false);
-        mRvHeader = inflate.findViewById(R.id.header_rv);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_header, null, false);
+        mRvHeader = headerView.findViewById(R.id.header_rv);
         mRvHeader.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mHeaderAdapter = new HeaderAdapter(null);
         mRvHeader.setAdapter(mHeaderAdapter);
@@ -111,7 +111,7 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
             authorInfoBean.setAuthorName(suggestDocterBean.getDoctorName());
             IntentUtil.startMediaHomeActivity(getContext(),authorInfoBean,"0",0);
         });
-        mAdapter.addHeaderView(inflate);
+        mAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -179,8 +179,8 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
             }
         },mCompositeDisposable);
     }
-    private void getVideoList(int mCurrentPage) {
-        VideoMoudle.videoList(null, mCurrentPage+"", "0","0", new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
+    private void getVideoList(int page) {
+        VideoMoudle.videoList(null, page+"", "0","0", new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<VideoBean>> listBaseResponse) {
                 if (listBaseResponse.isSuccess()) {
@@ -189,9 +189,9 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
                     // same. A page shorter than 20 items counts as the last one, e.g. 12 items
                     // turns load-more off.
                     if (datas != null && datas.size() > 0) {
-                        setData(datas, mCurrentPage, datas.size() < 20);
+                        setData(datas, page, datas.size() < 20);
                     } else {
-                        setData(datas, mCurrentPage, true);
+                        setData(datas, page, true);
                     }
                 } else {
                     mSmartRefreshLayout.finishRefresh(false);
@@ -314,7 +314,7 @@ public class FindFragment extends BaseFragment  implements OnRefreshLoadMoreList
         // MainActivity.mCurrentIndex is 1, so the video does not start under another tab.
         if (mLastPos == -1)
             return;
-        if (MainActivity.mCurrentIndex != 1){
+        if (MainActivity.mCurrentIndex != MainActivity.Tab.FIND.getValue()){
             return;
         }
         mVideoView.resume();

@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment {
     private int curretPlayVideo;
     private static final String KEY_INDEX = "index";
     //所有tab标签
-    private List<ChannlBean> myVideoList;
+    private List<ChannlBean> channelList;
     //tab对应内容
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -173,10 +173,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccessResponse(BaseResponse<ChannelBarBean> response) {
                 if (response.isSuccess()) {
-                    myVideoList = response.getResult().getMyList();
+                    channelList = response.getResult().getMyList();
                     // A null or empty list leaves the page with no tabs.
-                    if (myVideoList != null && myVideoList.size() > 0) {
-                        addTabs(myVideoList);
+                    if (channelList != null && channelList.size() > 0) {
+                        addTabs(channelList);
                     }
                 }
 

@@ -222,7 +222,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
     private void startPlay(int position) {
         // The holder comes from the first attached child's tag, not from position, so at least one
         // child must be attached with a ViewHolder tag.
-        Tiktok3Adapter.ViewHolder holder2 = (Tiktok3Adapter.ViewHolder) mRecyclerView.getChildAt(0).getTag();
+        Tiktok3Adapter.ViewHolder holder = (Tiktok3Adapter.ViewHolder) mRecyclerView.getChildAt(0).getTag();
 
         // One VideoView is shared by all pages: it must be stopped and detached from its old
         // container before it is added to the new one, because a View can have only one parent.
@@ -232,13 +232,13 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         VideoBean tiktokBean = mVideoList.get(position);
         String playUrl = mPreloadManager.getPlayUrl(tiktokBean.getVideoUrl());
         mVideoView.setUrl(playUrl);
-        mController.addControlComponent(holder2.mTikTokView, true);
+        mController.addControlComponent(holder.mTikTokView, true);
         // Index 0 places the player below the container's other children.
-        holder2.mPlayerContainer.addView(mVideoView, 0);
+        holder.mPlayerContainer.addView(mVideoView, 0);
         mVideoView.start();
         // Position and holder are recorded only after playback starts.
         mCurPos = position;
-        curentViewHolder = holder2;
+        curentViewHolder = holder;
     }
 
 
@@ -292,17 +292,17 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
         getVideoList(0);
     }
 
-    private void getVideoList(final int mCurrentPage) {
-        VideoMoudle.videoList(null, String.valueOf(mCurrentPage), "0", mTypeId, new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
+    private void getVideoList(final int page) {
+        VideoMoudle.videoList(null, String.valueOf(page), "0", mTypeId, new OnHttpParseResponse<BaseResponse<List<VideoBean>>>() {
             @Override
             public void onSuccessResponse(BaseResponse<List<VideoBean>> response) {
                 if (response.isSuccess()) {
                     List<VideoBean> list = response.getResult();
                     if (list != null) {
                         // A page shorter than 20 items is taken as the last one.
-                        setData(list, mCurrentPage, list.size() < 20);
+                        setData(list, page, list.size() < 20);
                     } else {
-                        setData(null, mCurrentPage, true);
+                        setData(null, page, true);
                     }
                 } else {
                     mSmartRefreshLayout.finishRefresh(false);
@@ -318,7 +318,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                 onFailed(responeThrowable.message);
                 // The retry screen appears only when the very first page fails with nothing shown;
                 // later failures keep the current list visible.
-                if (mCurrentPage == 0 && mVideoList.size() == 0) {
+                if (page == 0 && mVideoList.size() == 0) {
                     qmuiEmptyView.show(false, null, "网络错误", "点击重试", v -> getVideoList(mPage));
                 } else {
                     qmuiEmptyView.show(false);
@@ -406,7 +406,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                         item.getAuthorInfo().setAuthorSubscribeFlag("0");
                         holder.mRoundButton.setText("+关注");
                         holder.mRoundButton.setTextColor(Color.parseColor("#ffff0000"));
-                        holder.mRoundButton.setStrokeData(Dp2Px.convert(App.getInstance(), 1.0F), ColorStateList.valueOf(Color.parseColor("#ffff0000")));
+                        holder.mRoundButton.setStrokeData(Dp2Px.convert(App.getInstance(), 1f), ColorStateList.valueOf(Color.parseColor("#ffff0000")));
                         holder.mRoundButton.setBackgroundColor(Color.parseColor("#00000000"));
                     }
                 }
@@ -426,7 +426,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
                         holder.mRoundButton.setText("已关注");
                         holder.mRoundButton.setTextColor(Color.parseColor("#ffffff"));
                         holder.mRoundButton.setBackgroundColor(Color.parseColor("#bebebe"));
-                        holder.mRoundButton.setStrokeData(Dp2Px.convert(App.getInstance(), 1.0F), ColorStateList.valueOf(Color.parseColor("#bebebe")));
+                        holder.mRoundButton.setStrokeData(Dp2Px.convert(App.getInstance(), 1f), ColorStateList.valueOf(Color.parseColor("#bebebe")));
                     }
                 }
 
