@@ -105,20 +105,19 @@ public class ImageLoaderImpl extends AbstractImageLoader {
     private void loadGlideResource(Context context, Object resourceId, ImageLoaderOptions
             loaderOptions) {
         // 初始化RequestManager
-        RequestManager mRequestManager = Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         // asBitmap fixes the resource type: Bitmap here, Drawable otherwise. A target passed to
         // into(View, …) must expect that same type.
         if (loaderOptions.isAsBitmap()) {
             //是否需要转Bitmap
-            RequestBuilder<Bitmap> asBitmapRequestBuilder = mRequestManager.asBitmap().
-                    load(resourceId instanceof String ? ((String) resourceId) : (Integer) resourceId);
+            RequestBuilder<Bitmap> asBitmapRequestBuilder = requestManager.asBitmap().
+                    load(resourceId);
             // The cross-fade options must match the resource type: bitmap transitions for Bitmap,
             // drawable transitions for Drawable.
             loadGlideOption(loaderOptions.isCrossFade() ? asBitmapRequestBuilder.transition(new
                     BitmapTransitionOptions().crossFade()) : asBitmapRequestBuilder, loaderOptions);
         } else {
-            RequestBuilder<Drawable> asDrawableRequestBuilder = mRequestManager.load(resourceId
-                    instanceof String ? ((String) resourceId) : (Integer) resourceId);
+            RequestBuilder<Drawable> asDrawableRequestBuilder = requestManager.load(resourceId);
             loadGlideOption(loaderOptions.isCrossFade() ? asDrawableRequestBuilder.transition(new
                     DrawableTransitionOptions().crossFade()) : asDrawableRequestBuilder, loaderOptions);
         }
@@ -240,7 +239,7 @@ public class ImageLoaderImpl extends AbstractImageLoader {
     public String getCacheSize(Context context) {
 
         // Size of Glide's photo cache directory, formatted as readable text for the context.
-        return Formatter.formatFileSize(context, Long.valueOf(FileUtil.getFileDirSize(Glide.getPhotoCacheDir(context).getAbsolutePath())));
+        return Formatter.formatFileSize(context, FileUtil.getFileDirSize(Glide.getPhotoCacheDir(context).getAbsolutePath()));
     }
 
     /**
@@ -273,7 +272,7 @@ public class ImageLoaderImpl extends AbstractImageLoader {
         if (resourceId instanceof Integer) {
             Glide.with(context).asGif().load((Integer) resourceId).into(imageView);
         } else if (resourceId instanceof String) {
-            Glide.with(context).asGif().load(((String) resourceId)).into(imageView);
+            Glide.with(context).asGif().load((String) resourceId).into(imageView);
 
         }
     }

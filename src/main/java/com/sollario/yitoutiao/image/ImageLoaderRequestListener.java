@@ -8,13 +8,13 @@ public interface ImageLoaderRequestListener<R> {
      * 加载失败
      *
      * @param message
-     * @param b
+     * @param isFirstResource
      */
-    boolean onLoadFailed(String message, boolean b);
+    boolean onLoadFailed(String message, boolean isFirstResource);
 
     /**
      * ImageLoaderImpl ignores the returned value. Glide always gets false and still shows the
      * resource or error drawable itself.
      */
-    boolean onResourceReady(R r, boolean b);
+    boolean onResourceReady(R resource, boolean isFirstResource);
 }

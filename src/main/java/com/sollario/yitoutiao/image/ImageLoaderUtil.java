@@ -81,11 +81,11 @@ public class ImageLoaderUtil {
                         // fraction.
                         int w = resource.getWidth();
                         int h = resource.getHeight();
-                        int h1 = width * h / w;
+                        int scaledHeight = width * h / w;
                         // imageView must already have layout params. Width and height are set on
                         // them directly.
                         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                        params.height = h1;
+                        params.height = scaledHeight;
                         params.width = width;
                         imageView.setImageBitmap(resource);
                     }
@@ -111,9 +111,9 @@ public class ImageLoaderUtil {
                         int w = resource.getWidth();
                         int h = resource.getHeight();
                         // Same scaling as the resource version, e.g. 300*400/600 = 200.
-                        int h1 = width * h / w;
+                        int scaledHeight = width * h / w;
                         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                        params.height = h1;
+                        params.height = scaledHeight;
                         params.width = width;
                         imageView.setImageBitmap(resource);
                     }

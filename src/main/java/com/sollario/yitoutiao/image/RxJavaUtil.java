@@ -31,7 +31,7 @@ public class RxJavaUtil {
     public static <K, T> void runIoToMain(K k, final RxAsynCallBack<K, T> rxCallBack) {
         FlowableTransformer<T, T> rxScheduler = RxScheduler.Flo_io_main();
         // Added before subscribing, so clearAllTaskFlow can cancel it before any value arrives.
-        DisposableSubscriber disposableSubscriber = new DisposableSubscriber<T>() {
+        DisposableSubscriber<T> disposableSubscriber = new DisposableSubscriber<T>() {
             @Override
             public void onNext(T t) {
                 rxCallBack.doOnMainThread(t);
