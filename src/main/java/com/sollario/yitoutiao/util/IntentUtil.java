@@ -75,12 +75,12 @@ public class IntentUtil {
     /**
      * 跳转到详情页面 Fragment
      */
-    public static void startVideoDetailActivity(Fragment mFragment, VideoBean item) {
+    public static void startVideoDetailActivity(Fragment fragment, VideoBean item) {
         // The fragment must be attached: getContext() is null otherwise. The result returns to
         // this fragment with request code 103.
-        Intent intent = new Intent(mFragment.getContext(), VideoDetailActivity.class);
+        Intent intent = new Intent(fragment.getContext(), VideoDetailActivity.class);
         intent.putExtra(IntentKey.KEY_ITEM_DATA, item);
-        mFragment.startActivityForResult(intent, 103);
+        fragment.startActivityForResult(intent, 103);
     }
 
     /**

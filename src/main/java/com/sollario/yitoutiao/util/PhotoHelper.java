@@ -5,9 +5,11 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sollario.yitoutiao.engine.GlideEngine;
 import com.sollario.yitoutiao.engine.ImageCompressEngine;
@@ -41,10 +43,10 @@ public class PhotoHelper {
      * @param isCompress        是否压缩图片
      * @param maxSelect         最大选择数
      * @param selectData        已选择数据
-     * @param resultForResultMe 回调
+     * @param launcher          回调
      */
     public void openPictre(Context context, boolean isSingle, boolean isCut, boolean isCompress, int maxSelect, List<LocalMedia> selectData,
-                           ActivityResultLauncher<Intent> resultForResultMe) {
+                           ActivityResultLauncher<Intent> launcher) {
         // The result goes to the given launcher, not to onActivityResult. Passing false for isCut
         // or isCompress gives a null engine, which turns that step off.
         PictureSelector.create(context)
@@ -53,7 +55,7 @@ public class PhotoHelper {
                 .setCropEngine(isCut ? new ImageCropEngine() : null)//裁剪引擎
                 .setCompressEngine(isCompress ? new ImageCompressEngine() : null)//压缩引擎
                 .setSandboxFileEngine(new MeSandboxFileEngine())//沙盒目录
-                .setSelectionMode(isSingle ? 1 : 2)//是否多选：1 单选，2 多选
+                .setSelectionMode(isSingle ? SelectModeConfig.SINGLE : SelectModeConfig.MULTIPLE)//是否多选：1 单选，2 多选
                 .setSkipCropMimeType(getNotSupportCrop())
                 //是否使用单个就是自动返回
                 .isDirectReturnSingle(isSingle)
@@ -63,9 +65,9 @@ public class PhotoHelper {
                 .isMaxSelectEnabledMask(false)
                 .setMaxSelectNum(maxSelect)// 最大图片选择数量
                 .setSelectedData(selectData)//已经选择
-                .setRecyclerAnimationMode(-1)//默认列表动画
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)//默认列表动画
                 .isGif(false)//是否gif
-                .forResult(resultForResultMe);
+                .forResult(launcher);
     }
 
     private String[] getNotSupportCrop() {

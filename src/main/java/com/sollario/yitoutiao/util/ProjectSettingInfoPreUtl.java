@@ -34,8 +34,8 @@ public class ProjectSettingInfoPreUtl {
 
 
 
-    public void setSpDeviceIMEI(String mIemi) {
-        preferenceUtil.put(DEVICE_INFO_IMEI, mIemi);
+    public void setSpDeviceIMEI(String imei) {
+        preferenceUtil.put(DEVICE_INFO_IMEI, imei);
     }
 
     public String getSpDeviceIMEI() {

@@ -29,8 +29,7 @@ public class ToolUtils {
             sb.append( ("abcdefghijklmnopqrstuvwxyz0123456789").charAt(random.nextInt(36)));
         }
         // "mad" plus 12 random characters gives a 15-character string.
-        String temp="mad"+sb.toString();
-        return temp;
+        return "mad" + sb;
     }
 
     /**
@@ -38,20 +37,20 @@ public class ToolUtils {
      */
     public static boolean isCameraCanUse() {
         boolean canUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
             // Opening throws when the camera is disabled or in use, and gives null when there is
             // no back-facing camera; on success it is released at once so others can open it.
-            mCamera = Camera.open();
-            canUse = mCamera != null;
+            camera = Camera.open();
+            canUse = camera != null;
         } catch (Exception e) {
             canUse = false;
         }
         if (canUse) {
-            if (mCamera != null) {
+            if (camera != null) {
 
-                mCamera.release();
-                mCamera = null;
+                camera.release();
+                camera = null;
             }
         }
         return canUse;
@@ -60,17 +59,17 @@ public class ToolUtils {
     /**
      * 是否在限定的时间间隔内重复执行
      *
-     * @param millisecond 秒
+     * @param seconds 秒
      * @return true: 在，false：不在
      */
-    public static boolean isRunMultiInTime(double millisecond) {
+    public static boolean isRunMultiInTime(double seconds) {
         long currentTime = System.currentTimeMillis();
         // The first call compares against 0, so it returns false.
         long timeSpace = currentTime - lastClickTime;
         // Updated on every call, even when returning true, and shared by all callers.
         lastClickTime = currentTime;
         // The argument is in seconds: 0.5 means true if the previous call was under 500 ms ago.
-        return 0< timeSpace && timeSpace < (millisecond * 1000);
+        return 0< timeSpace && timeSpace < (seconds * 1000);
     }
 
     /**
@@ -78,8 +77,7 @@ public class ToolUtils {
      */
     public static int getRandomNumber(int mix, int max) {
         Random random = new Random();
-        int newRandom = random.nextInt(max - mix + 1) + mix;
-        return newRandom;
+        return random.nextInt(max - mix + 1) + mix;
     }
 
 
@@ -117,10 +115,10 @@ public class ToolUtils {
      * 调起拨打电话页面
      * @param telePhoneNumber
      */
-    public static void CallPhoneNumber(Activity mcontext, String telePhoneNumber) {
+    public static void CallPhoneNumber(Activity activity, String telePhoneNumber) {
         // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission, otherwise it
         // throws SecurityException.
-        mcontext.startActivity(new Intent(
+        activity.startActivity(new Intent(
                 Intent.ACTION_CALL, Uri.parse("tel:"
                 + telePhoneNumber)));
     }

@@ -28,7 +28,7 @@ public class UserVoUtil {
         return getPreferenceUtil().getObject(USER_KEY, UserVo.class);
     }
 
-    public static void cleanUserInfo(Context mContext) {
+    public static void cleanUserInfo(Context context) {
         getPreferenceUtil().remove(USER_KEY);
     }
 
