@@ -11,7 +11,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.sollario.yitoutiao.Event.BindEventBus;
 import com.sollario.yitoutiao.R;
-import com.sollario.yitoutiao.util.ActivityManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -29,7 +28,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityManager.addActivity(this);
         // 0 means the screen has no layout of its own.
         if (getContentView() != 0) {
             setContentView(getContentView());
@@ -88,7 +86,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBus.getDefault().unregister(this);
         }
-        ActivityManager.removeActivity(this);
         super.onDestroy();
     }
 }

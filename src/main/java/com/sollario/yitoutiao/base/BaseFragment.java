@@ -1,5 +1,6 @@
 package com.sollario.yitoutiao.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutResId();
 
-    protected abstract void onInitView(Bundle savedInstanceState, android.content.Intent intent);
+    protected abstract void onInitView(Bundle savedInstanceState, Intent intent);
 
     protected void onInitViewModel() {
     }

@@ -28,7 +28,6 @@ import com.sollario.yitoutiao.http.ExceptionHandle;
 import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.IntentUtil;
 
-
 import java.util.ArrayList;
 import java.util.List;
 

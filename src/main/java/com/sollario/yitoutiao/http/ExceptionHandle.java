@@ -24,7 +24,7 @@ public class ExceptionHandle {
         } else if (e instanceof SocketTimeoutException) {
             return new ResponeThrowable("连接超时，请稍后再试", ERROR.TIMEOUT_ERROR);
         } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SocketException) {
-            return new ResponeThrowable("网络连接失败，请检查网络", ERROR.NETWORD_ERROR);
+            return new ResponeThrowable("网络连接失败，请检查网络", ERROR.NETWORK_ERROR);
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof MalformedJsonException) {
             return new ResponeThrowable("数据解析错误", ERROR.PARSE_ERROR);
         } else {
@@ -38,7 +38,7 @@ public class ExceptionHandle {
     public static class ERROR {
         public static final int UNKNOWN = 1000;
         public static final int PARSE_ERROR = 1001;
-        public static final int NETWORD_ERROR = 1002;
+        public static final int NETWORK_ERROR = 1002;
         public static final int HTTP_ERROR = 1003;
         public static final int TIMEOUT_ERROR = 1005;
     }

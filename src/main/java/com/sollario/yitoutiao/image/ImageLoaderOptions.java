@@ -8,12 +8,12 @@ public class ImageLoaderOptions {
     private boolean asBitmap;
     private boolean crossFade;
     private boolean skipMemoryCache;
-    private int holderDrawableId = -1;
+    private int holderDrawableId;
     private int errorDrawableId = -1;
     private boolean centerCrop;
     private boolean circle;
     private boolean skipDiskCacheCache;
-    private float thumbnail = 1.0f;
+    private float thumbnail;
 
     private ImageLoaderOptions(Builder builder) {
         this.asBitmap = builder.asBitmap;
@@ -59,8 +59,8 @@ public class ImageLoaderOptions {
 
     public static class Builder {
         private boolean asBitmap;
-        private int holderDrawableId = -1;
-        private float thumbnail = 1.0f;
+        private int holderDrawableId;
+        private float thumbnail;
 
         public Builder() {
         }

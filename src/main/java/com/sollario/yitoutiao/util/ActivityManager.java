@@ -2,56 +2,31 @@ package com.sollario.yitoutiao.util;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
- * 已打开的 Activity，由 BaseActivity 加入和移除
+ * 关闭已打开的 Activity（由 utilcode 的 ActivityUtils 记录）
  */
 public class ActivityManager {
-    private static final List<Activity> activities = new ArrayList<>();
-
-    public static void addActivity(Activity activity) {
-        activities.add(activity);
-    }
-
-    public static void removeActivity(Activity activity) {
-        activities.remove(activity);
-    }
 
     /**
      * 关闭该类的所有 Activity
      */
-    public static void popClass(Class<?> clazz) {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (activity.getClass().equals(clazz)) {
-                finish(activity);
-            }
-        }
+    public static void popClass(Class<? extends Activity> clazz) {
+        ActivityUtils.finishActivity(clazz);
     }
 
     /**
      * 只保留该类的 Activity，其余全部关闭
      */
-    public static void retain(Class<?> clazz) {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.getClass().equals(clazz)) {
-                finish(activity);
-            }
-        }
+    public static void retain(Class<? extends Activity> clazz) {
+        ActivityUtils.finishOtherActivities(clazz);
     }
 
     /**
      * 关闭所有 Activity
      */
     public static void popAll() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            finish(activity);
-        }
-    }
-
-    private static void finish(Activity activity) {
-        activities.remove(activity);
-        activity.finish();
+        ActivityUtils.finishAllActivities();
     }
 }

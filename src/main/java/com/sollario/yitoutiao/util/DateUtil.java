@@ -6,6 +6,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
 public class DateUtil {
 
     /**
@@ -27,13 +29,6 @@ public class DateUtil {
      * 毫秒转为 "mm:ss"，满一小时为 "H:mm:ss"
      */
     public static String formattime(long millis) {
-        long totalSeconds = millis / 1000;
-        long hours = totalSeconds / 3600;
-        long minutes = totalSeconds % 3600 / 60;
-        long seconds = totalSeconds % 60;
-        if (hours > 0) {
-            return String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, seconds);
-        }
-        return String.format(Locale.CHINA, "%02d:%02d", minutes, seconds);
+        return PlayerUtils.stringForTime((int) millis);
     }
 }

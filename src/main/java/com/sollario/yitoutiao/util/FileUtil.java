@@ -3,11 +3,10 @@ package com.sollario.yitoutiao.util;
 import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sollario.yitoutiao.App;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class FileUtil {
 
@@ -23,14 +22,7 @@ public class FileUtil {
      */
     public static String saveBitmap(Bitmap bitmap) {
         File file = new File(App.getInstance().getCacheDir(), System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG) ? file.getAbsolutePath() : null;
     }
 
     public static boolean deleteFile(String path) {

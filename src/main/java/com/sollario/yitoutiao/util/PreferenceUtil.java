@@ -24,21 +24,13 @@ public class PreferenceUtil {
     }
 
     /**
-     * 保存 String、Boolean、Integer、Long、Float，写入后即保存
+     * 保存 String 或 Boolean，写入后即保存
      */
     public void put(String key, Object object) {
-        if (object instanceof String) {
-            editor.putString(key, (String) object);
-        } else if (object instanceof Boolean) {
+        if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
-            editor.putString(key, object.toString());
+            editor.putString(key, (String) object);
         }
         editor.apply();
     }
@@ -47,18 +39,10 @@ public class PreferenceUtil {
      * 按默认值的类型读取，没有保存过时返回默认值
      */
     public Object get(String key, Object defaultObject) {
-        if (defaultObject instanceof String) {
-            return sp.getString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
+        if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
-        return sp.getString(key, null);
+        return sp.getString(key, (String) defaultObject);
     }
 
     public void commit() {

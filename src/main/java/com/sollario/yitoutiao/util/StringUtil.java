@@ -1,8 +1,10 @@
 package com.sollario.yitoutiao.util;
 
+import android.text.TextUtils;
+
 public class StringUtil {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 }
