@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -28,8 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 class Store {
     static final int PAGE_SIZE = 20;
@@ -152,11 +153,10 @@ class Store {
         return o;
     }
 
-    String saveAvatar(User u, byte[] bytes) {
+    void saveAvatar(User u, byte[] bytes) {
         String name = "avatar-" + u.uid + "-" + (++u.avatars) + ".jpg";
         media.put(name, bytes);
         u.headimgurl = mediaUrl(name);
-        return u.headimgurl;
     }
 
     void destroy(User u) {
@@ -253,7 +253,6 @@ class Store {
     /** VideoDetailBean: the VideoBean fields, the caller's flags, the like count and up to 5 other videos of the channel. */
     JsonObject videoDetail(JsonObject v, User u) {
         JsonObject o = videoBean(v, u);
-        o.remove("duration");
         String id = str(v, "videoId");
         o.addProperty("favoriteFlg", u != null && favorites.containsKey(u.uid) && favorites.get(u.uid).contains(id) ? "1" : "0");
         o.addProperty("voteFlg", of(votes, u).contains(id) ? "1" : "0");
@@ -330,42 +329,20 @@ class Store {
     static final byte[] PLACEHOLDER_MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
-    /** A solid-colour RGB PNG, written by hand (no image libraries needed). */
+    /** A solid-colour RGB PNG. */
     static byte[] png(int w, int h, int rgb) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) {
-                    raw.write((rgb >> 16) & 0xff);
-                    raw.write((rgb >> 8) & 0xff);
-                    raw.write(rgb & 0xff);
-                }
-            }
-            ByteArrayOutputStream idat = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-                raw.writeTo(z);
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
-            chunk(out, "IDAT", idat.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+            ImageIO.write(image, "png", out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(new byte[]{(byte) (data.length >>> 24), (byte) (data.length >>> 16), (byte) (data.length >>> 8), (byte) data.length});
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+        return out.toByteArray();
     }
 }

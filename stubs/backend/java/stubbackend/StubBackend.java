@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -129,7 +127,7 @@ public class StubBackend {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             byte[] file = path.startsWith("media/") ? store.media.get(path.substring(6)) : null;
             if (file != null) {
@@ -159,13 +157,6 @@ public class StubBackend {
         } finally {
             ex.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static Map<String, String> parse(String s) throws IOException {
@@ -316,7 +307,6 @@ public class StubBackend {
                     o.addProperty("doctorName", Store.str(a, "authorName"));
                     o.addProperty("contentName", Store.str(a, "deptName"));
                     o.addProperty("hospitalName", Store.str(a, "hospitalName"));
-                    o.addProperty("doctorLogoUrl", store.mediaUrl(Store.str(a, "logo")));
                     out.add(o);
                 }
                 return out;
@@ -395,8 +385,6 @@ public class StubBackend {
                 JsonObject o = new JsonObject();
                 if (path.endsWith("bar")) {
                     o.addProperty("isDefault", saved == null ? 1 : 0);
-                } else {
-                    o.addProperty("newsType", p.get("newsType"));
                 }
                 o.add("myList", store.channelList(saved == null ? store.defaultChannels() : saved));
                 return o;
@@ -440,17 +428,9 @@ public class StubBackend {
                 doctors.add(o);
             } else if (typeId[0].equals("1")) {
                 o.addProperty("hospitalId", typeId[1]);
-                o.addProperty("hospitalName", Store.str(a, "authorName"));
-                o.addProperty("hospitalLogoUrl", logo);
-                o.addProperty("level", Store.str(a, "level"));
-                o.addProperty("subscribe", "1");
                 hospitals.add(o);
             } else {
                 o.addProperty("mediaId", typeId[1]);
-                o.addProperty("mediaName", Store.str(a, "authorName"));
-                o.addProperty("mediaLogoUrl", logo);
-                o.addProperty("introduction", Store.str(a, "introduction"));
-                o.addProperty("subscribe", "1");
                 medias.add(o);
             }
         }

@@ -17,10 +17,6 @@ public class SplitEditTextView extends AppCompatEditText {
 
     private OnInputListener mOnInputListener;
 
-    public SplitEditTextView(Context context) {
-        this(context, null);
-    }
-
     public SplitEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.luck.picture.lib.config.Crop;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -32,13 +34,13 @@ public class UCropActivity extends Activity {
             Bitmap.createBitmap(bitmap, offsetX, offsetY, size, size).compress(Bitmap.CompressFormat.JPEG, 90, out);
             setResult(RESULT_OK, new Intent()
                     .putExtra(UCrop.EXTRA_OUTPUT_URI, destination)
-                    .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, 1f)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, size)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, size)
-                    .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_X, offsetX)
-                    .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_Y, offsetY));
+                    .putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, 1f)
+                    .putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, size)
+                    .putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, size)
+                    .putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, offsetX)
+                    .putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, offsetY));
         } catch (Exception e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(Crop.RESULT_CROP_ERROR, new Intent().putExtra(Crop.EXTRA_ERROR, e));
         }
         finish();
     }

@@ -8,7 +8,6 @@ public class SuggestDocterBean {
     private String doctorName;
     private String contentName;
     private String hospitalName;
-    private String doctorLogoUrl;
 
     public String getDoctorId() {
         return doctorId;
@@ -40,13 +39,5 @@ public class SuggestDocterBean {
 
     public void setHospitalName(String hospitalName) {
         this.hospitalName = hospitalName;
-    }
-
-    public String getDoctorLogoUrl() {
-        return doctorLogoUrl;
-    }
-
-    public void setDoctorLogoUrl(String doctorLogoUrl) {
-        this.doctorLogoUrl = doctorLogoUrl;
     }
 }

@@ -9,10 +9,6 @@ public class UserVo {
     private String nickname;
     private String headimgurl;
     private String mobile;
-    private String sex;
-    private String birthday;
-    private String areaCode;
-    private String unionid;
 
     public String getUid() {
         return uid;
@@ -52,37 +48,5 @@ public class UserVo {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
-    public String getBirthday() {
-        return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
-    public String getAreaCode() {
-        return areaCode;
-    }
-
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
-    public String getUnionid() {
-        return unionid;
-    }
-
-    public void setUnionid(String unionid) {
-        this.unionid = unionid;
     }
 }
