@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.sollario.yitoutiao.WelcomeActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: logout and account cancellation (AcountManagerActivity, CancellationAcountActivity). */
+/** Logout and account cancellation (AcountManagerActivity, CancellationAcountActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -55,11 +56,6 @@ public class AccountTest {
     @After
     public void tearDown() {
         UserVoUtil.cleanUserInfo(RuntimeEnvironment.getApplication());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppHost.idleFor(0);
     }
 
     private static void confirm() {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: author home — header by author type with counts, follow toggle, video grid, a tap opens the detail.
+ * Author home — header by author type with counts, follow toggle, video grid, a tap opens the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -69,7 +69,7 @@ public class DoctorHomeActivityTest {
     }
 
     /** The author detail the backend now gives the current user. */
-    private static AutherDetailBean backendAuthor(String authorId, String authorType) {
+    static AutherDetailBean backendAuthor(String authorId, String authorType) {
         BaseResponse<AutherDetailBean> detail = TestCall.ok(l -> VideoMoudle.mediaInfo(authorId, authorType, l, null));
         return detail.getResult();
     }
@@ -114,16 +114,21 @@ public class DoctorHomeActivityTest {
         assertEquals("5005", video.getVideoId());
 
         // Offline, with OkHttp's response cache emptied, a refresh fails and still ends.
+        offline(() -> assertTrue("refresh ends", VideoFragmentTest.refreshEnds(activity.findViewById(R.id.mSmartRefreshLayout))));
+        assertEquals(3, grid().getAdapter().getItemCount());
+    }
+
+    /** Runs the steps offline, with OkHttp's response cache emptied (as clearing the app's cache would). */
+    static void offline(Runnable steps) throws IOException {
         ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         ((Cache) ReflectionHelpers.getField(RetrofitClient.getInstance(), "cache")).evictAll();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         try {
-            assertTrue("refresh ends", VideoFragmentTest.refreshEnds(activity.findViewById(R.id.mSmartRefreshLayout)));
+            steps.run();
         } finally {
             shadowOf(connectivity).setActiveNetworkInfo(network);
         }
-        assertEquals(3, grid().getAdapter().getItemCount());
     }
 
     @Test

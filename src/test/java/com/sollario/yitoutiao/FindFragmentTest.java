@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, find tab: FindFragment as MainActivity's tab 1.
+ * Find tab: FindFragment as MainActivity's tab 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
@@ -148,17 +148,6 @@ public class FindFragmentTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return PersonManagerActivityTest.find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
     }
 }

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: HomeFragment in a plain activity: channel tabs from the backend, one feed each, search bar. */
+/** HomeFragment in a plain activity: channel tabs from the backend, one feed each, search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: SMS login, LoginActivity then VfCodeActivity. */
+/** SMS login, LoginActivity then VfCodeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

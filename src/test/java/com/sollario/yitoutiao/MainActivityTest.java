@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2, main screen: the three tabs of MainActivity, their pages and bar colours, and a swipe moving the selected tab.
+ * Main screen: the three tabs of MainActivity, their pages and bar colours, and a swipe moving the selected tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

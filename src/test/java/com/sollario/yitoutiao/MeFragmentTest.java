@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the me tab (MeFragment as MainActivity's tab 2). */
+/** The me tab (MeFragment as MainActivity's tab 2). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

@@ -30,7 +30,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the API calls no screen makes, through the static *Moudle helpers against the backend. */
+/** The API calls no screen makes, through the static *Moudle helpers against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MoudleApiTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the profile screen, nickname dialog and avatar upload from a picker result. */
+/** The profile screen, nickname dialog and avatar upload from a picker result. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonManagerActivityTest {
 
@@ -136,7 +136,7 @@ public class PersonManagerActivityTest {
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) find(toast.getView(), v -> v instanceof TextView)).getText().toString();
     }

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the two privacy switches, stored in "push_setting", with hints that follow them. */
+/** The two privacy switches, stored in "push_setting", with hints that follow them. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSettingActvityTest {
 

@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: public calls no screen makes — download with progress, Glide's disk cache, 万 numbers, base data. */
+/** Public calls no screen makes — download with progress, Glide's disk cache, 万 numbers, base data. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 

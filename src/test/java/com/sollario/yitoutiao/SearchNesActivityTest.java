@@ -1,10 +1,7 @@
 package com.sollario.yitoutiao;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +14,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sollario.yitoutiao.activity.SearchNesActivity;
 import com.sollario.yitoutiao.activity.VideoDetailActivity;
 import com.sollario.yitoutiao.bean.VideoBean;
-import com.sollario.yitoutiao.http.RetrofitClient;
 import com.sollario.yitoutiao.util.SearchHistryUtil;
 
 import org.junit.Before;
@@ -27,13 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Cache;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: search — history tags, hot words (and their cached fallback), empty-keyword hint, results with
+ * Search — history tags, hot words (and their cached fallback), empty-keyword hint, results with
  * refresh and paging, back behaviour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,20 +195,12 @@ public class SearchNesActivityTest {
         activity.finish();
         AppHost.idleFor(50);
 
-        // Offline, and with OkHttp's response cache emptied (as clearing the app's cache would), the
-        // request fails and the screen falls back to the list it saved.
-        ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        Field cache = RetrofitClient.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((Cache) cache.get(RetrofitClient.getInstance())).evictAll();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        try {
+        // Offline, and with OkHttp's response cache emptied, the request fails and the screen falls
+        // back to the list it saved.
+        DoctorHomeActivityTest.offline(() -> {
             open();
             assertTrue(AppHost.waitFor(() -> ((ViewGroup) view(R.id.tagView_hot)).getChildCount() == 8));
             assertEquals(online, tags(R.id.tagView_hot));
-        } finally {
-            shadowOf(connectivity).setActiveNetworkInfo(network);
-        }
+        });
     }
 }

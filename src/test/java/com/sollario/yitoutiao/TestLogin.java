@@ -3,12 +3,11 @@ package com.sollario.yitoutiao;
 import com.sollario.yitoutiao.apiService.BaseResponse;
 import com.sollario.yitoutiao.apiService.moudle.LoginMoudle;
 import com.sollario.yitoutiao.bean.UserVo;
-import com.sollario.yitoutiao.http.ExceptionHandle;
-import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.UserVoUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,25 +26,12 @@ public final class TestLogin {
     }
 
     public static UserVo login() {
-        return login(newMobile());
-    }
-
-    public static UserVo login(String mobile) {
+        String mobile = newMobile();
         LoginMoudle.smsCode(mobile, null, null);
         assertTrue("sms code issued", AppHost.waitFor(() -> AppHost.backend.lastSmsCode(mobile) != null));
-        UserVo[] user = new UserVo[1];
-        LoginMoudle.mobileLogin(mobile, AppHost.backend.lastSmsCode(mobile), null, new OnHttpParseResponse<BaseResponse<UserVo>>() {
-            @Override
-            public void onSuccessResponse(BaseResponse<UserVo> response) {
-                user[0] = response.getResult();
-            }
-
-            @Override
-            public void onErrorResponse(ExceptionHandle.ResponeThrowable throwable) {
-            }
-        }, null);
-        assertTrue("logged in", AppHost.waitFor(() -> user[0] != null));
-        UserVoUtil.saveUserInfo(user[0]);
-        return user[0];
+        UserVo user = TestCall.<BaseResponse<UserVo>>ok(c -> LoginMoudle.mobileLogin(mobile, AppHost.backend.lastSmsCode(mobile), null, c, null)).getResult();
+        assertNotNull("logged in", user);
+        UserVoUtil.saveUserInfo(user);
+        return user;
     }
 }

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: video detail — plays, detail by author type, like once, favourite and follow toggles,
+ * Video detail — plays, detail by author type, like once, favourite and follow toggles,
  * recommendations switch in place, login prompt when logged out.
  */
 @RunWith(RobolectricTestRunner.class)

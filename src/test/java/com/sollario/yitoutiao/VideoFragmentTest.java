@@ -2,8 +2,6 @@ package com.sollario.yitoutiao;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,13 +9,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sollario.yitoutiao.activity.DoctorHomeActivity;
 import com.sollario.yitoutiao.adapter.Tiktok3Adapter;
-import com.sollario.yitoutiao.apiService.BaseResponse;
-import com.sollario.yitoutiao.apiService.moudle.VideoMoudle;
-import com.sollario.yitoutiao.bean.AutherDetailBean;
 import com.sollario.yitoutiao.bean.AuthorInfoBean;
 import com.sollario.yitoutiao.bean.VideoBean;
-import com.sollario.yitoutiao.http.ExceptionHandle;
-import com.sollario.yitoutiao.http.OnHttpParseResponse;
 import com.sollario.yitoutiao.util.UserVoUtil;
 import com.sollario.yitoutiao.util.cache.PreloadManager;
 
@@ -27,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -43,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3, video feed: VideoFragment as MainActivity's tab 0 (typeId "9999").
+ * Video feed: VideoFragment as MainActivity's tab 0 (typeId "9999").
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
@@ -108,16 +100,17 @@ public class VideoFragmentTest {
         assertEquals(0, home.getIntExtra("index", -1));
 
         row.mRoundButton.performClick();
-        assertEquals("请登录后进行访问", toastText());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("请登录后进行访问", PersonManagerActivityTest.toast());
         assertEquals("+关注", row.mRoundButton.getText().toString());
 
         TestLogin.login();
         row.mRoundButton.performClick();
         assertTrue(AppHost.waitFor(() -> "已关注".equals(row.mRoundButton.getText().toString())));
-        assertEquals("1", backendFlag(author.getAuthorId(), type));
+        assertEquals("1", DoctorHomeActivityTest.backendAuthor(author.getAuthorId(), type).getAuthorInfo().getAuthorSubscribeFlag());
         row.mRoundButton.performClick();
         assertTrue(AppHost.waitFor(() -> "+关注".equals(row.mRoundButton.getText().toString())));
-        assertEquals("0", backendFlag(author.getAuthorId(), type));
+        assertEquals("0", DoctorHomeActivityTest.backendAuthor(author.getAuthorId(), type).getAuthorInfo().getAuthorSubscribeFlag());
     }
 
     private Tiktok3Adapter.ViewHolder holder(int position) {
@@ -134,30 +127,6 @@ public class VideoFragmentTest {
         View player = holder.mPlayerContainer.getChildAt(0);
         return player instanceof VideoView && ((VideoView) player).getCurrentPlayState() == VideoView.STATE_PLAYING
                 && holder.mThumb.getVisibility() == View.GONE;
-    }
-
-    /** The follow flag the backend gives the logged-in user for the author. */
-    private static String backendFlag(String authorId, String authorType) {
-        AutherDetailBean[] detail = new AutherDetailBean[1];
-        VideoMoudle.mediaInfo(authorId, authorType, new OnHttpParseResponse<BaseResponse<AutherDetailBean>>() {
-            @Override
-            public void onSuccessResponse(BaseResponse<AutherDetailBean> response) {
-                detail[0] = response.getResult();
-            }
-
-            @Override
-            public void onErrorResponse(ExceptionHandle.ResponeThrowable throwable) {
-            }
-        }, null);
-        assertTrue(AppHost.waitFor(() -> detail[0] != null));
-        return detail[0].getAuthorInfo().getAuthorSubscribeFlag();
-    }
-
-    /** The text of the latest toast (the app's ToastUtils shows it in the toast's own message view). */
-    static String toastText() {
-        shadowOf(getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Pulls to refresh; answers whether the layout then comes back to its idle state. */

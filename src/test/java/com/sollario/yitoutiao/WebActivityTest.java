@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: agreement and asset pages open in WebActivity with their title; the back arrow closes it.
+ * Agreement and asset pages open in WebActivity with their title; the back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {

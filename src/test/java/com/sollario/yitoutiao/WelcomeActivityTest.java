@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, first run: the consent dialog of WelcomeActivity, the stored flags and the way on to MainActivity.
+ * First run: the consent dialog of WelcomeActivity, the stored flags and the way on to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {

@@ -1,9 +1,8 @@
 package com.sollario.yitoutiao.http;
 
-import android.widget.TextView;
-
 import com.sollario.yitoutiao.App;
 import com.sollario.yitoutiao.AppHost;
+import com.sollario.yitoutiao.PersonManagerActivityTest;
 import com.sollario.yitoutiao.TestCall;
 import com.sollario.yitoutiao.TestLogin;
 import com.sollario.yitoutiao.apiService.BaseResponse;
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The network layer jobs 3-15 rest on: token header, login-expired answers, other codes. */
+/** The network layer the screens rest on: token header, login-expired answers, other codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitClientTest {
 
@@ -62,7 +61,7 @@ public class RetrofitClientTest {
         assertEquals(5009, failed.response.getCode());
         assertNull(failed.response.getResult());
         assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertEquals("视频不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("视频不存在", PersonManagerActivityTest.toast());
     }
 
     private static TestCall<BaseResponse<FollowListBean>> mySubscribe() {
