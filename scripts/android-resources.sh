@@ -19,7 +19,6 @@ unpack() {
     if [ -d "$dir/res" ]; then
         find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
             -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-            -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
             -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g'
     fi
     touch "$dir/.done"
@@ -65,7 +64,6 @@ APP_R=$T/generated-sources/r/com/sollario/yitoutiao/R.java
 sed -i 's/public static final class/public static class/' $APP_R
 TYPES=$(sed -n 's/^    public static class \([a-z]*\) {/\1/p' $APP_R)
 for pkg in $(printf '%s\n' "${PACKAGES[@]}" | sort -u); do
-    [ "$pkg" = com.sollario.yitoutiao ] && continue
     out=$T/generated-sources/r/${pkg//.//}/R.java
     mkdir -p "$(dirname "$out")"
     {
